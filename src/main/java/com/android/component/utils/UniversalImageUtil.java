@@ -229,7 +229,7 @@ public class UniversalImageUtil {
 
     private static void showImage(String url, Context context,
                                   ImageView imageView, int def, int width, int height, int isBig, ImageLoadingListener listener) {
-        getImageLoader(context).displayImage(url, imageView, getOptions(def, def), listener, width, height, isBig);
+        getImageLoader(context).displayImage(url, imageView, getOptions(def, def), listener);
     }
 
     private static void showImage(String url, Context context,

@@ -18,7 +18,9 @@ import android.util.Log;
 
 import com.android.component.utils.FileUtil;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.rallatix.app.bean.UserInfo;
 import com.rallatix.app.constants.Constants;
 import com.rallatix.app.push.PdkIntentService;
@@ -88,9 +90,8 @@ public class MainApplication extends Application {
 		// Missing keys are skipped there rather than failing.
 		l.execute(this);
 
-		mRequestQueue = Volley
-				.newRequestQueueInDisk(this, FileUtil.getFileCacheDir(this)
-						.getAbsolutePath(), null);
+		mRequestQueue = new RequestQueue(new DiskBasedCache(FileUtil.getFileCacheDir(this)), new BasicNetwork(new HurlStack()));
+		mRequestQueue.start();
 
 		// Push registration uses the application context, which lives as long as the process.
 		PushManager.getInstance().initialize(this.getApplicationContext(), null);

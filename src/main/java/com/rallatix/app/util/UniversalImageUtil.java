@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.android.component.utils.FileUtil;
 import com.rallatix.app.R;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
@@ -357,8 +358,7 @@ public class UniversalImageUtil {
      * @param listener
      */
     private static void showImage(String url, Context context, ImageView imageView, int def, int width, int height, int isBig, ImageLoadingListener listener) {
-        // Passes width, height and isBig through to this loader's displayImage overload.
-        getImageLoader(context).displayImage(url, imageView, getOptions(def, def), listener, width, height, isBig);
+        getImageLoader(context).displayImage(url, imageView, getOptions(def, def), listener);
     }
 
     /**

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the WeChat SDK (com.tencent.mm.sdk), a sign-in service no one can have here: the
+ * members this app calls, written from its callers.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXTextObject implements WXMediaMessage.IMediaObject {
+	public String text;
+
+	public WXTextObject(String text) {
+		this.text = text;
+	}
+}
