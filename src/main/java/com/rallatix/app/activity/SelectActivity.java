@@ -208,8 +208,8 @@ public class SelectActivity extends BaseActivity {
 
 	class GetWechatUserInfoThread extends Thread {
 		private static final String TAG = "wxuser";
-		private static final String TOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/access_token";
-		private static final String USERINFO_URL = "https://api.weixin.qq.com/sns/userinfo";
+		private final String TOKEN_URL = Constants.WX_API + "/sns/oauth2/access_token";
+		private final String USERINFO_URL = Constants.WX_API + "/sns/userinfo";
 		private Context context;
 
 		public GetWechatUserInfoThread(Context context) {

@@ -14,6 +14,9 @@ public class Constants {
 	/** 心跳服务器地址, the room's server_address */
 	public static String SERVER_HEAT = SERVER_IP;
 
+	/** 微信接口地址: the setting wechat.api, by default the sign-in stand-in on this machine */
+	public static String WX_API = System.getProperty("wechat.api", "http://127.0.0.1:8080");
+
 	/** 微信登录 */
 	public static String WX_CODE;
 	public static String UserId = "";
