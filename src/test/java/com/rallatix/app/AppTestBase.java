@@ -7,6 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.rallatix.app.activity.SelectActivity;
+import com.rallatix.app.activity.StartActivity;
+import com.rallatix.app.activity.welcomeActivity;
 import com.rallatix.app.app.MainApplication;
 import com.rallatix.app.constants.Constants;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -19,6 +24,12 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -62,6 +73,33 @@ public abstract class AppTestBase {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/** The lobby, reached from the app's start for a WeChat identity saved on this device. */
+	protected StartActivity lobbyAs(String account) throws InterruptedException {
+		Constants.UserId = "wx_" + account;
+		Constants.UserName = account;
+		Constants.UserHeadUrl = server.baseUrl() + "/head/wx_" + account + ".png";
+		MainApplication.getInstance().saveUserWx();
+		welcomeActivity splash = Robolectric.buildActivity(welcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		SelectActivity select = open(SelectActivity.class, nextStarted(splash));
+		return open(StartActivity.class, nextStarted(select));
+	}
+
+	/** Another user's client: a form POST to the stand-in. */
+	protected JSONObject post(String path, Object... params) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (int i = 0; i < params.length; i += 2) {
+			form.append(i == 0 ? "" : "&").append(params[i]).append('=')
+					.append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+		try (InputStream in = c.getInputStream()) {
+			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
 	}
 
 	/** Opens the screen an intent names, as the system would. */

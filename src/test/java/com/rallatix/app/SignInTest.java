@@ -62,6 +62,14 @@ public class SignInTest extends AppTestBase {
 	}
 
 	@Test
+	public void savedProfileGoesStraightToTheLobby() throws Exception {
+		lobbyAs("lee");
+		welcomeActivity splash = Robolectric.buildActivity(welcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(StartActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+	}
+
+	@Test
 	public void refusedSignInPutsTheLoginButtonBack() throws Exception {
 		SelectActivity select = signInScreen();
 		WXAPIFactory.replyErrCode = BaseResp.ErrCode.ERR_AUTH_DENIED;

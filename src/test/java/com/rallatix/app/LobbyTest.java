@@ -1,0 +1,181 @@
+package com.rallatix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.rallatix.app.activity.HistoricalRecordActivity;
+import com.rallatix.app.activity.SingleGameActivity;
+import com.rallatix.app.activity.StartActivity;
+import com.rallatix.app.app.MainApplication;
+import com.rallatix.app.constants.Constants;
+import com.rallatix.app.doublegame.DoubleSingleGameActivity;
+import com.rallatix.app.util.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import billing.Billing;
+
+@RunWith(RobolectricTestRunner.class)
+public class LobbyTest extends AppTestBase {
+
+	@After
+	public void unpaid() {
+		Billing.setPaysForTest(false);
+	}
+
+	private static Dialog dialog() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static String toastText() {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.activity_toast_count_tv))
+				.getText().toString();
+	}
+
+	/** Keys of the join dialog's pad: tags 0-8 are 1-9, 10 is 0. */
+	private static void typeRoomKey(Dialog pad, int key) {
+		int[] ids = { R.id.creat_num_item_view_0, R.id.creat_num_item_view_1, R.id.creat_num_item_view_2,
+				R.id.creat_num_item_view_3, R.id.creat_num_item_view_4, R.id.creat_num_item_view_5,
+				R.id.creat_num_item_view_6, R.id.creat_num_item_view_7, R.id.creat_num_item_view_8,
+				R.id.creat_num_item_view_9 };
+		for (char c : String.valueOf(key).toCharArray()) {
+			pad.findViewById(ids[c - '0']).performClick();
+		}
+	}
+
+	@Test
+	public void createTwoPlayerRoomLandsOnTheTwoPlayerTable() throws Exception {
+		StartActivity lobby = lobbyAs("carol");
+		lobby.findViewById(R.id.start_creat_room).performClick();
+		Dialog create = dialog();
+		create.findViewById(R.id.creat_ju_20).performClick();
+		((CheckBox) create.findViewById(R.id.creat_check_tips_mode)).performClick();
+		create.findViewById(R.id.created_game_ju_goroom_btn).performClick();
+
+		Intent table = nextStarted(lobby);
+		assertEquals(DoubleSingleGameActivity.class.getName(), table.getComponent().getClassName());
+		assertEquals(1, Constants.RoomSeat);
+		assertEquals(2, Constants.RoomBean.getType());
+		assertEquals(1, Constants.RoomBean.getMode());
+	}
+
+	@Test
+	public void joinAnotherUsersRoomByItsKey() throws Exception {
+		int bob = post("/Login/login", "wxid", "wx_bob", "wxname", "bob").getIntValue("id");
+		int key = post("/RoomOnline/creatroom", "uid", bob, "type", 1, "mode", 0).getIntValue("room_key");
+		StartActivity lobby = lobbyAs("dave");
+		lobby.findViewById(R.id.start_goin_room).performClick();
+		typeRoomKey(dialog(), key);
+
+		Intent table = nextStarted(lobby);
+		assertEquals(SingleGameActivity.class.getName(), table.getComponent().getClassName());
+		assertEquals(2, Constants.RoomSeat);
+		assertEquals(bob, Constants.player1Id);
+	}
+
+	@Test
+	public void joiningAKeyNoRoomHasShowsTheServersMessage() throws Exception {
+		StartActivity lobby = lobbyAs("erin");
+		lobby.findViewById(R.id.start_goin_room).performClick();
+		typeRoomKey(dialog(), 999999);
+		waitFor(() -> "房间不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(lobby).getNextStartedActivity());
+	}
+
+	@Test
+	public void settingIsSavedForTheUserAndReadBackOnTheNextStart() throws Exception {
+		StartActivity lobby = lobbyAs("fay");
+		lobby.findViewById(R.id.start_setting).performClick();
+		((CheckBox) dialog().findViewById(R.id.effect_check)).performClick();
+		assertFalse(MainApplication.getInstance().getEffectmusic());
+
+		MainApplication.getInstance().setEffectmusic(true);
+		MainApplication.getInstance().initData();
+		assertFalse(MainApplication.getInstance().getEffectmusic());
+	}
+
+	@Test
+	public void bindInvitationCode() throws Exception {
+		StartActivity lobby = lobbyAs("gus");
+		lobby.findViewById(R.id.start_invatation).performClick();
+		Dialog code = dialog();
+		code.findViewById(R.id.invatation_num_0).performClick();
+		Dialog pad = dialog();
+		int[] keys = { R.id.keyboard_num_3, R.id.keyboard_num_1, R.id.keyboard_num_4, R.id.keyboard_num_1,
+				R.id.keyboard_num_5, R.id.keyboard_num_9 };
+		for (int k : keys) {
+			pad.findViewById(k).performClick();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		code.findViewById(R.id.invatation_ok_btn).performClick();
+
+		waitFor(() -> "314159".equals(Constants.UserInfo.getInvatation_code()));
+		assertEquals("绑定邀请码成功", toastText());
+	}
+
+	private StartActivity rechargeTen(String account) throws Exception {
+		StartActivity lobby = lobbyAs(account);
+		assertEquals("100", ((TextView) lobby.findViewById(R.id.start_user_gold)).getText().toString());
+		lobby.findViewById(R.id.start_recharge).performClick();
+		Dialog amount = dialog();
+		amount.findViewById(R.id.pay_money_10).performClick();
+		assertEquals("100", ((TextView) amount.findViewById(R.id.pay_money_gold_tv)).getText().toString());
+		amount.findViewById(R.id.pay_money_btn).performClick();
+		dialog().findViewById(R.id.pay_ment_zfb_btn).performClick();
+		return lobby;
+	}
+
+	@Test
+	public void unpaidRechargeCreditsNothing() throws Exception {
+		StartActivity lobby = rechargeTen("hal");
+		waitFor(() -> ShadowToast.getLatestToast() != null && "支付失败".equals(toastText()));
+		JSONObject user = post("/RoomOnline/getuserinfo", "uid", Constants.UserInfo.getId(), "other_uid",
+				Constants.UserInfo.getId());
+		assertEquals(100, user.getIntValue("gold"));
+		assertEquals("100", ((TextView) lobby.findViewById(R.id.start_user_gold)).getText().toString());
+	}
+
+	@Test
+	public void paidRechargeShowsTheNewGold() throws Exception {
+		Billing.setPaysForTest(true);
+		StartActivity lobby = rechargeTen("ivy");
+		TextView gold = lobby.findViewById(R.id.start_user_gold);
+		waitFor(() -> "200".equals(gold.getText().toString()));
+	}
+
+	@Test
+	public void historyButtonOpensHistory() throws Exception {
+		StartActivity lobby = lobbyAs("jon");
+		lobby.findViewById(R.id.start_history).performClick();
+		assertEquals(HistoricalRecordActivity.class.getName(),
+				shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backKeyAsksAndExitSignsOut() throws Exception {
+		StartActivity lobby = lobbyAs("kim");
+		assertTrue(SharedPreferencesUtil.getInstance(lobby).getPreferencesBoolean("userinfo"));
+		lobby.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog().findViewById(R.id.btn_ok).performClick();
+		assertTrue(lobby.isFinishing());
+		assertFalse(SharedPreferencesUtil.getInstance(lobby).getPreferencesBoolean("userinfo"));
+		assertNull(MainApplication.getInstance().getUserInfo());
+	}
+}
