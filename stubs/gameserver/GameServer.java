@@ -239,7 +239,7 @@ public class GameServer {
 			return ok(null);
 		case "setlement":
 			room.finished = true;
-			return ok(settlement(room, false), null);
+			return ok(null, settlement(room, false));
 		case "dissolution":
 		case "exitroom":
 			int seat = room.seatOf(me.id);

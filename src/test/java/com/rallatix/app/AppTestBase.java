@@ -14,6 +14,7 @@ import com.rallatix.app.activity.StartActivity;
 import com.rallatix.app.activity.welcomeActivity;
 import com.rallatix.app.app.MainApplication;
 import com.rallatix.app.constants.Constants;
+import com.rallatix.app.db.YEDBHelper;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -51,6 +52,7 @@ public abstract class AppTestBase {
 		Constants.showTipsMsg = "";
 		WXAPIFactory.replyErrCode = BaseResp.ErrCode.ERR_OK;
 		MainApplication.getInstance().clearUser();
+		YEDBHelper.reStart();
 	}
 
 	@After
