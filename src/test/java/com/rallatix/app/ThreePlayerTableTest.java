@@ -55,4 +55,57 @@ public class ThreePlayerTableTest extends TableTestBase {
 		}
 		assertEquals(GameStep.landlords, game.gameStep);
 	}
+
+	private void tapCard(SingleGameView game, Card card) throws Exception {
+		waitFor(() -> card.getWidth() > 0);
+		boolean last = game.player2.getCards().indexOf(card) == game.player2.size() - 1;
+		tap(card.getX() + (last ? card.getWidth() : card.getSw()) / 2f, card.getY() + card.getHeight() / 2f);
+	}
+
+	private static boolean holds(int[] cards, int cid) {
+		for (int c : cards) {
+			if (c == cid) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void holderOfTheThreeOfSpadesLeadsAndPlaysGoRound() throws Exception {
+		SingleGameView game = dealt();
+		Card spadeThree = game.card[4];
+		if (!game.player2.getCards().contains(spadeThree)) {
+			int holder = holds(cardsOf(bob, 1), 4) ? bob : cat;
+			say(holder, 5, "" + holder);
+			say(holder, 4, holder + ",15,4");
+			if (holder == bob) {
+				say(cat, 6, cat + ",16,100");
+			}
+			waitFor(() -> game.player3.getOutcards().contains(spadeThree)
+					|| game.player1.getOutcards().contains(spadeThree) || Constants.turn == 1);
+			waitFor(() -> Constants.turn == 1);
+		}
+		assertEquals(1, Constants.turn);
+		List<Card> hand = game.player2.getCards();
+		Card first = game.player2.getCards().contains(spadeThree) ? spadeThree : hand.get(0);
+		Card other = hand.get(0) == first ? hand.get(hand.size() - 1) : hand.get(0);
+		if (other.getName() != first.getName()) {
+			tapCard(game, first);
+			tapCard(game, other);
+			tapButton(1, 1);
+			assertEquals("two different cards are no play", 16, game.player2.size());
+			tapCard(game, other);
+		} else {
+			tapCard(game, first);
+		}
+		tapButton(1, 1);
+		assertEquals(15, game.player2.size());
+		assertEquals(2, Constants.turn);
+		String played;
+		do {
+			played = next(bob, 4).getString("content");
+		} while (!played.startsWith(Constants.UserInfo.getId() + ","));
+		assertEquals(Constants.UserInfo.getId() + ",15," + first.getCid(), played);
+	}
 }
