@@ -135,4 +135,13 @@ public abstract class TableTestBase extends AppTestBase {
 		}
 		throw new AssertionError("no message of type " + type + " for " + uid);
 	}
+
+	/** The content of the next message of that type that our own client sent to that seat. */
+	protected String messageFrom(int to, int type) throws Exception {
+		String content;
+		do {
+			content = next(to, type).getString("content");
+		} while (!content.startsWith(Constants.UserInfo.getId() + ","));
+		return content;
+	}
 }

@@ -9,10 +9,14 @@ import com.rallatix.app.bean.Card;
 import com.rallatix.app.bean.GameStep;
 import com.rallatix.app.constants.Constants;
 
+import android.app.Dialog;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -71,9 +75,8 @@ public class ThreePlayerTableTest extends TableTestBase {
 		return false;
 	}
 
-	@Test
-	public void holderOfTheThreeOfSpadesLeadsAndPlaysGoRound() throws Exception {
-		SingleGameView game = dealt();
+	/** Hand 1 from its lead to our own first play; returns the card we played. */
+	private Card leadAndPlayOnce(SingleGameView game) throws Exception {
 		Card spadeThree = game.card[4];
 		if (!game.player2.getCards().contains(spadeThree)) {
 			int holder = holds(cardsOf(bob, 1), 4) ? bob : cat;
@@ -82,13 +85,11 @@ public class ThreePlayerTableTest extends TableTestBase {
 			if (holder == bob) {
 				say(cat, 6, cat + ",16,100");
 			}
-			waitFor(() -> game.player3.getOutcards().contains(spadeThree)
-					|| game.player1.getOutcards().contains(spadeThree) || Constants.turn == 1);
 			waitFor(() -> Constants.turn == 1);
 		}
 		assertEquals(1, Constants.turn);
 		List<Card> hand = game.player2.getCards();
-		Card first = game.player2.getCards().contains(spadeThree) ? spadeThree : hand.get(0);
+		Card first = hand.contains(spadeThree) ? spadeThree : hand.get(0);
 		Card other = hand.get(0) == first ? hand.get(hand.size() - 1) : hand.get(0);
 		if (other.getName() != first.getName()) {
 			tapCard(game, first);
@@ -100,12 +101,44 @@ public class ThreePlayerTableTest extends TableTestBase {
 			tapCard(game, first);
 		}
 		tapButton(1, 1);
+		return first;
+	}
+
+	@Test
+	public void holderOfTheThreeOfSpadesLeadsAndPlaysGoRound() throws Exception {
+		SingleGameView game = dealt();
+		Card first = leadAndPlayOnce(game);
 		assertEquals(15, game.player2.size());
 		assertEquals(2, Constants.turn);
-		String played;
-		do {
-			played = next(bob, 4).getString("content");
-		} while (!played.startsWith(Constants.UserInfo.getId() + ","));
-		assertEquals(Constants.UserInfo.getId() + ",15," + first.getCid(), played);
+		assertEquals(Constants.UserInfo.getId() + ",15," + first.getCid(), messageFrom(bob, 4));
+	}
+
+	@Test
+	public void endOfHandScoresShowsTheResultAndTheWinnerLeadsTheNext() throws Exception {
+		SingleGameView game = dealt();
+		leadAndPlayOnce(game);
+		int[] bobs = cardsOf(bob, 1);
+		say(bob, 4, bob + ",0," + bobs[0]);
+		say(bob, 7, "" + bob);
+		say(bob, 8, bob + ",0");
+		say(cat, 8, cat + ",9,0,1,2,3,5,6,7,8,9");
+		waitFor(() -> game.gameStep == GameStep.overshow);
+		assertEquals(-15, Constants.player2Money);
+		assertEquals(-9, Constants.player1Money);
+		assertEquals(24, Constants.player3Money);
+
+		Dialog result = ShadowDialog.getLatestDialog();
+		assertEquals("24", ((TextView) result.findViewById(R.id.win_play_recorde_3)).getText().toString());
+		assertEquals("-15", ((TextView) result.findViewById(R.id.win_play_recorde_2)).getText().toString());
+		assertTrue(messageFrom(cat, 8).startsWith(Constants.UserInfo.getId() + ",15,"));
+
+		result.findViewById(R.id.btn_ok).performClick();
+		assertEquals(GameStep.readyshow, game.gameStep);
+		tapButton(0, 0);
+		assertEquals(2, Constants.gameNum);
+		ready(bob, 1, 2);
+		ready(cat, 2, 2);
+		waitFor(() -> game.player2.size() == 16 && game.gameStep == GameStep.landlords);
+		assertEquals("the last winner, on our right, leads", 2, Constants.turn);
 	}
 }
