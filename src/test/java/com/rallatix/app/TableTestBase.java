@@ -33,11 +33,19 @@ public abstract class TableTestBase extends AppTestBase {
 	protected ActivityController<? extends Activity> table;
 	protected SurfaceView view;
 	protected int room, key;
+	protected StartActivity lobby;
 	protected final Map<Integer, String> wx = new HashMap<Integer, String>();
 	protected final Map<Integer, Integer> cursor = new HashMap<Integer, Integer>();
 
 	@After
 	public void leaveTable() {
+		stopDrawing();
+		if (table != null && !table.get().isDestroyed()) {
+			table.pause().stop().destroy();
+		}
+	}
+
+	protected void stopDrawing() {
 		if (view != null) {
 			for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
 				c.surfaceDestroyed(view.getHolder());
@@ -60,17 +68,14 @@ public abstract class TableTestBase extends AppTestBase {
 		for (int uid : others) {
 			post("/RoomOnline/goinroom", "uid", uid, "room_key", key);
 		}
-		StartActivity lobby = lobbyAs(me);
-		lobby.findViewById(R.id.start_goin_room).performClick();
-		Dialog pad = ShadowDialog.getLatestDialog();
-		int[] ids = { R.id.creat_num_item_view_0, R.id.creat_num_item_view_1, R.id.creat_num_item_view_2,
-				R.id.creat_num_item_view_3, R.id.creat_num_item_view_4, R.id.creat_num_item_view_5,
-				R.id.creat_num_item_view_6, R.id.creat_num_item_view_7, R.id.creat_num_item_view_8,
-				R.id.creat_num_item_view_9 };
-		for (char c : String.valueOf(key).toCharArray()) {
-			pad.findViewById(ids[c - '0']).performClick();
-		}
+		lobby = lobbyAs(me);
+		joinAgain();
 		wx.put(Constants.UserInfo.getId(), Constants.UserId);
+		return openTable(type);
+	}
+
+	/** Enters the table the lobby's join opened. */
+	protected <T extends Activity> T openTable(Class<T> type) throws Exception {
 		table = Robolectric.buildActivity(type, nextStarted(lobby)).setup();
 		view = (SurfaceView) ((ViewGroup) table.get().findViewById(android.R.id.content)).getChildAt(0);
 		for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
@@ -98,6 +103,19 @@ public abstract class TableTestBase extends AppTestBase {
 		Field f = view.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return (V) f.get(view);
+	}
+
+	/** Joins the room again from the lobby, by its key. */
+	protected void joinAgain() {
+		lobby.findViewById(R.id.start_goin_room).performClick();
+		Dialog pad = ShadowDialog.getLatestDialog();
+		int[] ids = { R.id.creat_num_item_view_0, R.id.creat_num_item_view_1, R.id.creat_num_item_view_2,
+				R.id.creat_num_item_view_3, R.id.creat_num_item_view_4, R.id.creat_num_item_view_5,
+				R.id.creat_num_item_view_6, R.id.creat_num_item_view_7, R.id.creat_num_item_view_8,
+				R.id.creat_num_item_view_9 };
+		for (char c : String.valueOf(key).toCharArray()) {
+			pad.findViewById(ids[c - '0']).performClick();
+		}
 	}
 
 	/** Another seat's client posts a room message. */
@@ -141,7 +159,7 @@ public abstract class TableTestBase extends AppTestBase {
 		String content;
 		do {
 			content = next(to, type).getString("content");
-		} while (!content.startsWith(Constants.UserInfo.getId() + ","));
+		} while (!(content + ",").startsWith(Constants.UserInfo.getId() + ","));
 		return content;
 	}
 }

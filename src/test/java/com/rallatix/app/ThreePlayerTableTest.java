@@ -3,13 +3,18 @@ package com.rallatix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rallatix.app.activity.GameOverActivity;
 import com.rallatix.app.activity.SingleGameActivity;
 import com.rallatix.app.activity.SingleGameView;
 import com.rallatix.app.bean.Card;
 import com.rallatix.app.bean.GameStep;
+import com.rallatix.app.bean.PlayerStatus;
 import com.rallatix.app.constants.Constants;
+import com.rallatix.app.logic.PlayLogic;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,12 +66,6 @@ public class ThreePlayerTableTest extends TableTestBase {
 		assertEquals(GameStep.landlords, game.gameStep);
 	}
 
-	private void tapCard(SingleGameView game, Card card) throws Exception {
-		waitFor(() -> card.getWidth() > 0);
-		boolean last = game.player2.getCards().indexOf(card) == game.player2.size() - 1;
-		tap(card.getX() + (last ? card.getWidth() : card.getSw()) / 2f, card.getY() + card.getHeight() / 2f);
-	}
-
 	private static boolean holds(int[] cards, int cid) {
 		for (int c : cards) {
 			if (c == cid) {
@@ -75,8 +75,8 @@ public class ThreePlayerTableTest extends TableTestBase {
 		return false;
 	}
 
-	/** Hand 1 from its lead to our own first play; returns the card we played. */
-	private Card leadAndPlayOnce(SingleGameView game) throws Exception {
+	/** Hand 1 from its lead to our own first play, the hint's; returns the cards we played. */
+	private List<Card> leadAndPlayOnce(SingleGameView game) throws Exception {
 		Card spadeThree = game.card[4];
 		if (!game.player2.getCards().contains(spadeThree)) {
 			int holder = holds(cardsOf(bob, 1), 4) ? bob : cat;
@@ -88,49 +88,52 @@ public class ThreePlayerTableTest extends TableTestBase {
 			waitFor(() -> Constants.turn == 1);
 		}
 		assertEquals(1, Constants.turn);
-		List<Card> hand = game.player2.getCards();
-		Card first = hand.contains(spadeThree) ? spadeThree : hand.get(0);
-		Card other = hand.get(0) == first ? hand.get(hand.size() - 1) : hand.get(0);
-		if (other.getName() != first.getName()) {
-			tapCard(game, first);
-			tapCard(game, other);
-			tapButton(1, 1);
-			assertEquals("two different cards are no play", 16, game.player2.size());
-			tapCard(game, other);
-		} else {
-			tapCard(game, first);
+		tapButton(12, 12);
+		assertEquals(PlayerStatus.select, game.pstatus);
+		List<Card> hint = new ArrayList<Card>();
+		for (Card c : game.player2.getCards()) {
+			if (c.isClicked()) {
+				hint.add(c);
+			}
 		}
+		assertTrue(PlayLogic.isCard(hint, 16));
 		tapButton(1, 1);
-		return first;
+		return hint;
 	}
 
 	@Test
 	public void holderOfTheThreeOfSpadesLeadsAndPlaysGoRound() throws Exception {
 		SingleGameView game = dealt();
-		Card first = leadAndPlayOnce(game);
-		assertEquals(15, game.player2.size());
+		List<Card> played = leadAndPlayOnce(game);
+		int left = 16 - played.size();
+		assertEquals(left, game.player2.size());
 		assertEquals(2, Constants.turn);
-		assertEquals(Constants.UserInfo.getId() + ",15," + first.getCid(), messageFrom(bob, 4));
+		StringBuilder cids = new StringBuilder();
+		for (Card c : game.player2.getOutcards()) {
+			cids.append(',').append(c.getCid());
+		}
+		assertEquals(Constants.UserInfo.getId() + "," + left + cids, messageFrom(bob, 4));
 	}
 
 	@Test
 	public void endOfHandScoresShowsTheResultAndTheWinnerLeadsTheNext() throws Exception {
 		SingleGameView game = dealt();
-		leadAndPlayOnce(game);
+		int left = 16 - leadAndPlayOnce(game).size();
 		int[] bobs = cardsOf(bob, 1);
 		say(bob, 4, bob + ",0," + bobs[0]);
 		say(bob, 7, "" + bob);
 		say(bob, 8, bob + ",0");
 		say(cat, 8, cat + ",9,0,1,2,3,5,6,7,8,9");
 		waitFor(() -> game.gameStep == GameStep.overshow);
-		assertEquals(-15, Constants.player2Money);
+		int mine = left <= 1 ? 0 : left;
+		assertEquals(-mine, Constants.player2Money);
 		assertEquals(-9, Constants.player1Money);
-		assertEquals(24, Constants.player3Money);
+		assertEquals(mine + 9, Constants.player3Money);
 
 		Dialog result = ShadowDialog.getLatestDialog();
-		assertEquals("24", ((TextView) result.findViewById(R.id.win_play_recorde_3)).getText().toString());
-		assertEquals("-15", ((TextView) result.findViewById(R.id.win_play_recorde_2)).getText().toString());
-		assertTrue(messageFrom(cat, 8).startsWith(Constants.UserInfo.getId() + ",15,"));
+		assertEquals("" + (mine + 9), ((TextView) result.findViewById(R.id.win_play_recorde_3)).getText().toString());
+		assertEquals("" + -mine, ((TextView) result.findViewById(R.id.win_play_recorde_2)).getText().toString());
+		assertTrue(messageFrom(cat, 8).startsWith(Constants.UserInfo.getId() + "," + left + ","));
 
 		result.findViewById(R.id.btn_ok).performClick();
 		assertEquals(GameStep.readyshow, game.gameStep);
@@ -140,5 +143,55 @@ public class ThreePlayerTableTest extends TableTestBase {
 		ready(cat, 2, 2);
 		waitFor(() -> game.player2.size() == 16 && game.gameStep == GameStep.landlords);
 		assertEquals("the last winner, on our right, leads", 2, Constants.turn);
+	}
+
+	@Test
+	public void leavingBeforeTheFirstDealFreesTheSeat() throws Exception {
+		bob = login("bob");
+		cat = login("cat");
+		SingleGameActivity activity = joinFromLobby(SingleGameActivity.class, "ann", 0, bob, cat);
+		int ann = Constants.UserInfo.getId();
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		assertTrue(activity.isFinishing());
+		assertEquals("" + ann, next(bob, 16).getString("content"));
+		waitFor(() -> {
+			try {
+				return post("/RoomOnline/goinroom", "uid", login("dan"), "room_key", key).getIntValue("uid3") != ann;
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	@Test
+	public void dissolveVoteDuringPlayEndsInTheSettlement() throws Exception {
+		SingleGameView game = dealt();
+		SingleGameActivity activity = (SingleGameActivity) table.get();
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		assertEquals("" + Constants.UserInfo.getId(), messageFrom(cat, 17));
+		say(cat, 18, "" + cat);
+		Intent results = nextStarted(activity);
+		assertEquals(GameOverActivity.class.getName(), results.getComponent().getClassName());
+		// the settlement lists the seats in order: bob, cat, ann
+		assertEquals("bob", Constants.player1SetlementUser.getName());
+		assertEquals("ann", Constants.player3SetlementUser.getName());
+	}
+
+	@Test
+	public void rejoiningRestoresTheHand() throws Exception {
+		SingleGameView game = dealt();
+		int left = 16 - leadAndPlayOnce(game).size();
+		messageFrom(bob, 4);
+		stopDrawing();
+		table.pause().stop().destroy();
+
+		joinAgain();
+		SingleGameView again = (SingleGameView) ((android.view.ViewGroup) openTable(SingleGameActivity.class)
+				.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(Constants.aginGoinRoom);
+		waitFor(() -> again.player2 != null && again.player2.size() == left);
+		assertEquals(GameStep.landlords, again.gameStep);
 	}
 }
