@@ -194,4 +194,31 @@ public class ThreePlayerTableTest extends TableTestBase {
 		waitFor(() -> again.player2 != null && again.player2.size() == left);
 		assertEquals(GameStep.landlords, again.gameStep);
 	}
+
+	@Test
+	public void aSeriesOfTenHandsEndsOnTheResultsScreen() throws Exception {
+		SingleGameView game = dealt();
+		for (int n = 1; n <= 10; n++) {
+			if (n > 1) {
+				ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+				tapButton(0, 0);
+				ready(bob, 1, n);
+				ready(cat, 2, n);
+				waitFor(() -> game.player2.size() == 16 && game.gameStep == GameStep.landlords);
+			}
+			say(bob, 7, "" + bob);
+			say(bob, 8, bob + ",0");
+			say(cat, 8, cat + ",9,0,1,2,3,5,6,7,8,9");
+			if (n < 10) {
+				waitFor(() -> game.gameStep == GameStep.overshow);
+			}
+		}
+		Intent results = nextStarted(table.get());
+		assertEquals(GameOverActivity.class.getName(), results.getComponent().getClassName());
+		GameOverActivity screen = open(GameOverActivity.class, results);
+		assertEquals("410", ((TextView) screen.findViewById(R.id.setlement_user_gold_1)).getText().toString());
+		assertEquals("-90", ((TextView) screen.findViewById(R.id.setlement_user_gold_2)).getText().toString());
+		assertEquals("-320", ((TextView) screen.findViewById(R.id.setlement_user_gold_3)).getText().toString());
+		assertEquals("10胜0负", ((TextView) screen.findViewById(R.id.setlement_user_sf_1)).getText().toString());
+	}
 }
