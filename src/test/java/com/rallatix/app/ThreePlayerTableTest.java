@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.rallatix.app.activity.GameOverActivity;
+import com.rallatix.app.app.MainApplication;
 import com.rallatix.app.activity.SingleGameActivity;
 import com.rallatix.app.activity.SingleGameView;
 import com.rallatix.app.bean.Card;
@@ -12,16 +13,26 @@ import com.rallatix.app.bean.PlayerStatus;
 import com.rallatix.app.constants.Constants;
 import com.rallatix.app.logic.PlayLogic;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
+
+import com.tencent.mm.sdk.modelmsg.WXTextObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,5 +231,66 @@ public class ThreePlayerTableTest extends TableTestBase {
 		assertEquals("-90", ((TextView) screen.findViewById(R.id.setlement_user_gold_2)).getText().toString());
 		assertEquals("-320", ((TextView) screen.findViewById(R.id.setlement_user_gold_3)).getText().toString());
 		assertEquals("10胜0负", ((TextView) screen.findViewById(R.id.setlement_user_sf_1)).getText().toString());
+	}
+
+	private static String toastText(int id) {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void phraseChatAndVoiceClipsReachTheOtherSeats() throws Exception {
+		SingleGameView game = dealt();
+		tapButton(3, 3);
+		ListView phrases = ShadowDialog.getLatestDialog().findViewById(R.id.speek_list_view);
+		phrases.performItemClick(phrases.getAdapter().getView(2, null, phrases), 2, 0);
+		assertEquals(Constants.UserInfo.getId() + ",2", messageFrom(bob, 9));
+
+		say(bob, 9, bob + ",1");
+		waitFor(() -> game.player3speek == 1);
+		assertEquals(Constants.speeks[1], toastText(R.id.activity_toast_count_tv));
+
+		String clip = Base64.encodeToString("voice".getBytes(), Base64.NO_WRAP);
+		say(cat, 13, cat + ",3," + clip);
+		waitFor(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d.findViewById(R.id.recorder_time) != null;
+		});
+		assertEquals("3秒", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.recorder_time)).getText().toString());
+	}
+
+	@Test
+	public void playerInfoScreenshotAndBluetoothTips() throws Exception {
+		SingleGameView game = dealt();
+		int headW = game.HeaderBitmaps.get(0).getWidth(), headH = game.HeaderBitmaps.get(0).getHeight();
+		tap(Constants.WIDTHPIXELS - 8 - headW / 2f, 42 + headH / 2f);
+		assertEquals("bob", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.show_user_name)).getText().toString());
+
+		say(bob, 10, "" + bob);
+		waitFor(() -> ShadowToast.getLatestToast() != null
+				&& ShadowToast.getLatestToast().getView().findViewById(R.id.activity_toast_count_tv_name1) != null);
+		assertEquals("bob", toastText(R.id.activity_toast_count_tv_name1));
+
+		say(cat, 11, cat + "," + bob);
+		waitFor(() -> ShadowToast.getLatestToast().getView().findViewById(R.id.activity_toast_count_tv_name2) != null);
+		assertEquals("cat", toastText(R.id.activity_toast_count_tv_name1));
+		assertEquals("bob", toastText(R.id.activity_toast_count_tv_name2));
+	}
+
+	@Test
+	public void inviteSharesTheRoomAndSettingsOpenAtTheTable() throws Exception {
+		bob = login("bob");
+		cat = login("cat");
+		joinFromLobby(SingleGameActivity.class, "ann", 0, bob, cat);
+		SingleGameView game = (SingleGameView) view;
+		tapButton(0, 0);
+		assertEquals(GameStep.waitfor, game.gameStep);
+		tapButton(34, 34);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(((WXTextObject) WXAPIFactory.lastShare.message.mediaObject).text.contains("" + key));
+
+		tapButton(28, 28);
+		CheckBox music = ShadowDialog.getLatestDialog().findViewById(R.id.music_check);
+		music.performClick();
+		assertTrue(MainApplication.getInstance().getBgmusic());
 	}
 }
