@@ -74,6 +74,19 @@ public abstract class TableTestBase extends AppTestBase {
 		return openTable(type);
 	}
 
+	/** We make a two-player room from the lobby's create dialog and sit at its table. */
+	protected <T extends Activity> T createFromLobby(Class<T> type, String me) throws Exception {
+		lobby = lobbyAs(me);
+		lobby.findViewById(R.id.start_creat_room).performClick();
+		Dialog create = ShadowDialog.getLatestDialog();
+		create.findViewById(R.id.creat_check_tips_mode).performClick();
+		create.findViewById(R.id.created_game_ju_goroom_btn).performClick();
+		T table = openTable(type);
+		room = Constants.Roomkey;
+		key = Constants.RoomId;
+		return table;
+	}
+
 	/** Enters the table the lobby's join opened. */
 	protected <T extends Activity> T openTable(Class<T> type) throws Exception {
 		table = Robolectric.buildActivity(type, nextStarted(lobby)).setup();

@@ -9,20 +9,26 @@ import com.rallatix.app.constants.Constants;
 import com.rallatix.app.doublegame.DoubleSingleGameActivity;
 import com.rallatix.app.doublegame.DoubleSingleGameView;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DrawnSurfaceView.class)
 public class TwoPlayerTableTest extends TableTestBase {
 
+	private int bob;
+
 	@Test
 	public void seatReadyAndDealForTwo() throws Exception {
-		int bob = login("bob");
+		bob = login("bob");
 		joinFromLobby(DoubleSingleGameActivity.class, "ann", 1, bob);
 		DoubleSingleGameView game = (DoubleSingleGameView) view;
 		assertEquals(2, Constants.RoomSeat);
@@ -40,5 +46,67 @@ public class TwoPlayerTableTest extends TableTestBase {
 			assertTrue(hand.get(i - 1).getName() >= hand.get(i).getName());
 		}
 		assertEquals(16, cardsOf(bob, 1).length);
+	}
+
+	/** We create the room, bob joins it and both are dealt hand 1; we lead as its creator. */
+	private DoubleSingleGameView dealtAsCreator() throws Exception {
+		bob = login("bob");
+		createFromLobby(DoubleSingleGameActivity.class, "ann");
+		DoubleSingleGameView game = (DoubleSingleGameView) view;
+		post("/RoomOnline/goinroom", "uid", bob, "room_key", key);
+		say(bob, 1, "2," + bob);
+		waitFor(() -> Constants.player3Info != null);
+		tapButton(0, 0);
+		ready(bob, 2, 1);
+		waitFor(() -> game.player2.size() == 16 && game.gameStep == GameStep.landlords);
+		return game;
+	}
+
+	private List<Card> playHint(DoubleSingleGameView game) throws Exception {
+		tapButton(12, 12);
+		List<Card> hint = new ArrayList<Card>();
+		for (Card c : game.player2.getCards()) {
+			if (c.isClicked()) {
+				hint.add(c);
+			}
+		}
+		tapButton(1, 1);
+		return hint;
+	}
+
+	@Test
+	public void creatorLeadsAndTheTurnSkipsTheEmptySeat() throws Exception {
+		DoubleSingleGameView game = dealtAsCreator();
+		assertEquals(1, Constants.turn);
+		int left = 16 - playHint(game).size();
+		assertEquals(left, game.player2.size());
+		assertTrue(messageFrom(bob, 4).startsWith(Constants.UserInfo.getId() + "," + left + ","));
+		assertEquals(2, Constants.turn);
+
+		int[] bobs = cardsOf(bob, 1);
+		say(bob, 4, bob + ",15," + bobs[0]);
+		waitFor(() -> Constants.turn == 1);
+		assertTrue(game.player3.getOutcards().contains(game.card[bobs[0]]));
+	}
+
+	@Test
+	public void endOfHandScoresForTwoAndTheWinnerLeadsTheNext() throws Exception {
+		DoubleSingleGameView game = dealtAsCreator();
+		int left = 16 - playHint(game).size();
+		String last = bob + ",0," + cardsOf(bob, 1)[0];
+		say(bob, 4, last);
+		say(bob, 7, last);
+		waitFor(() -> game.gameStep == GameStep.overshow);
+		int mine = left <= 1 ? 0 : left;
+		assertEquals(-mine, Constants.player2Money);
+		assertEquals(mine, Constants.player3Money);
+		assertEquals("" + mine, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.win_play_recorde_1))
+				.getText().toString());
+
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		tapButton(0, 0);
+		ready(bob, 2, 2);
+		waitFor(() -> game.player2.size() == 16 && game.gameStep == GameStep.landlords);
+		assertEquals(2, Constants.turn);
 	}
 }
