@@ -124,6 +124,12 @@ public class ThreePlayerTableTest extends TableTestBase {
 			cids.append(',').append(c.getCid());
 		}
 		assertEquals(Constants.UserInfo.getId() + "," + left + cids, messageFrom(bob, 4));
+
+		say(bob, 4, bob + ",12,44,45,46,47");
+		waitFor(() -> Constants.turn == 0);
+		assertEquals("a bomb takes ten from each other player", 20, Constants.player3Money);
+		assertEquals(-10, Constants.player2Money);
+		assertEquals(-10, Constants.player1Money);
 	}
 
 	@Test

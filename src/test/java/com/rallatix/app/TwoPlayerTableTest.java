@@ -83,10 +83,12 @@ public class TwoPlayerTableTest extends TableTestBase {
 		assertTrue(messageFrom(bob, 4).startsWith(Constants.UserInfo.getId() + "," + left + ","));
 		assertEquals(2, Constants.turn);
 
-		int[] bobs = cardsOf(bob, 1);
-		say(bob, 4, bob + ",15," + bobs[0]);
-		waitFor(() -> Constants.turn == 1);
-		assertTrue(game.player3.getOutcards().contains(game.card[bobs[0]]));
+		say(bob, 4, bob + ",12,44,45,46,47");
+		waitFor(() -> Constants.player3Money != 0);
+		assertEquals("a bomb takes ten from the one other player", 10, Constants.player3Money);
+		assertEquals(-10, Constants.player2Money);
+		assertTrue("nothing beats the top bomb: the turn came back to us and we passed",
+				messageFrom(bob, 6).startsWith(Constants.UserInfo.getId() + ","));
 	}
 
 	@Test
