@@ -53,6 +53,9 @@ public abstract class AppTestBase {
 		WXAPIFactory.replyErrCode = BaseResp.ErrCode.ERR_OK;
 		MainApplication.getInstance().clearUser();
 		YEDBHelper.reStart();
+		Constants.player1SetlementUser = null;
+		Constants.player2SetlementUser = null;
+		Constants.player3SetlementUser = null;
 	}
 
 	@After

@@ -3,12 +3,15 @@ package com.rallatix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rallatix.app.activity.GameOverActivity;
 import com.rallatix.app.bean.Card;
 import com.rallatix.app.bean.GameStep;
 import com.rallatix.app.constants.Constants;
 import com.rallatix.app.doublegame.DoubleSingleGameActivity;
 import com.rallatix.app.doublegame.DoubleSingleGameView;
 
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -110,5 +113,57 @@ public class TwoPlayerTableTest extends TableTestBase {
 		ready(bob, 2, 2);
 		waitFor(() -> game.player2.size() == 16 && game.gameStep == GameStep.landlords);
 		assertEquals(2, Constants.turn);
+	}
+
+	private void pressBackAndConfirm() {
+		table.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+	}
+
+	@Test
+	public void theCreatorLeavingBeforeTheDealDissolvesTheRoom() throws Exception {
+		bob = login("bob");
+		createFromLobby(DoubleSingleGameActivity.class, "ann");
+		post("/RoomOnline/goinroom", "uid", bob, "room_key", key);
+		pressBackAndConfirm();
+		assertTrue(table.get().isFinishing());
+		assertEquals("" + Constants.UserInfo.getId(), messageFrom(bob, 15));
+		waitFor(() -> {
+			try {
+				return post("/RoomOnline/goinroom", "uid", login("cy"), "room_key", key).getIntValue("status") == 0;
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	@Test
+	public void dissolveVoteEndsOnAResultsScreenOfTwoColumns() throws Exception {
+		dealtAsCreator();
+		pressBackAndConfirm();
+		assertEquals("" + Constants.UserInfo.getId(), messageFrom(bob, 17));
+		say(bob, 18, "" + bob);
+		Intent results = nextStarted(table.get());
+		assertEquals(GameOverActivity.class.getName(), results.getComponent().getClassName());
+		GameOverActivity screen = open(GameOverActivity.class, results);
+		assertEquals("ann", ((TextView) screen.findViewById(R.id.setlement_user_name_1)).getText().toString());
+		assertEquals("bob", ((TextView) screen.findViewById(R.id.setlement_user_name_2)).getText().toString());
+		assertEquals("", ((TextView) screen.findViewById(R.id.setlement_user_name_3)).getText().toString());
+	}
+
+	@Test
+	public void rejoiningRestoresTheHandForTwo() throws Exception {
+		DoubleSingleGameView game = dealtAsCreator();
+		int left = 16 - playHint(game).size();
+		messageFrom(bob, 4);
+		stopDrawing();
+		table.pause().stop().destroy();
+
+		joinAgain();
+		DoubleSingleGameView again = (DoubleSingleGameView) ((android.view.ViewGroup) openTable(DoubleSingleGameActivity.class)
+				.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(Constants.aginGoinRoom);
+		waitFor(() -> again.player2 != null && again.player2.size() == left);
+		assertEquals(GameStep.landlords, again.gameStep);
 	}
 }
