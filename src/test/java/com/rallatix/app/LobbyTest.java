@@ -178,4 +178,18 @@ public class LobbyTest extends AppTestBase {
 		assertFalse(SharedPreferencesUtil.getInstance(lobby).getPreferencesBoolean("userinfo"));
 		assertNull(MainApplication.getInstance().getUserInfo());
 	}
+
+	@Test
+	public void backInTheLobbyTheGoldShownIsFresh() throws Exception {
+		lobbyAs("lou");
+		org.robolectric.android.controller.ActivityController<StartActivity> lobby =
+				org.robolectric.Robolectric.buildActivity(StartActivity.class, new Intent()).setup();
+		int me = Constants.UserInfo.getId();
+		lobby.pause().stop();
+		post("/Pay/create_order", "uid", me, "gold", 50, "order_number", "t1");
+		post("/Pay/Pay_sucess", "uid", me, "order_pass", "t1");
+		lobby.restart().resume();
+		TextView gold = lobby.get().findViewById(R.id.start_user_gold);
+		waitFor(() -> "150".equals(gold.getText().toString()));
+	}
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -92,5 +93,8 @@ public class SignInTest extends AppTestBase {
 		assertFalse(select.findViewById(R.id.login_view).isEnabled());
 		agree.performClick();
 		assertTrue(select.findViewById(R.id.login_view).isEnabled());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(select.getString(R.string.user_xieyi), ((TextView) ShadowDialog.getLatestDialog()
+				.findViewById(R.id.activity_toast_count_tv)).getText().toString());
 	}
 }

@@ -1,9 +1,11 @@
 package com.rallatix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rallatix.app.activity.GameOverActivity;
+import com.rallatix.app.app.MainApplication;
 import com.rallatix.app.bean.Card;
 import com.rallatix.app.bean.GameStep;
 import com.rallatix.app.constants.Constants;
@@ -11,6 +13,9 @@ import com.rallatix.app.doublegame.DoubleSingleGameActivity;
 import com.rallatix.app.doublegame.DoubleSingleGameView;
 
 import android.content.Intent;
+import android.util.Base64;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,5 +171,60 @@ public class TwoPlayerTableTest extends TableTestBase {
 		assertTrue(Constants.aginGoinRoom);
 		waitFor(() -> again.player2 != null && again.player2.size() == left);
 		assertEquals(GameStep.landlords, again.gameStep);
+	}
+
+	@Test
+	public void aSeriesForTwoEndsOnTheResultsScreen() throws Exception {
+		DoubleSingleGameView game = dealtAsCreator();
+		for (int n = 1; n <= 10; n++) {
+			if (n > 1) {
+				ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+				tapButton(0, 0);
+				ready(bob, 2, n);
+				waitFor(() -> game.player2.size() == 16 && game.gameStep == GameStep.landlords);
+			}
+			say(bob, 7, bob + ",0,0");
+			if (n < 10) {
+				waitFor(() -> game.gameStep == GameStep.overshow);
+			}
+		}
+		GameOverActivity screen = open(GameOverActivity.class, nextStarted(table.get()));
+		assertEquals("-320", ((TextView) screen.findViewById(R.id.setlement_user_gold_1)).getText().toString());
+		assertEquals("320", ((TextView) screen.findViewById(R.id.setlement_user_gold_2)).getText().toString());
+		assertEquals("0胜10负", ((TextView) screen.findViewById(R.id.setlement_user_sf_1)).getText().toString());
+	}
+
+	private static String toastText(int id) {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void inTableExtrasForTwo() throws Exception {
+		DoubleSingleGameView game = dealtAsCreator();
+		tapButton(3, 3);
+		ListView phrases = ShadowDialog.getLatestDialog().findViewById(R.id.speek_list_view);
+		phrases.performItemClick(phrases.getAdapter().getView(4, null, phrases), 4, 0);
+		assertEquals(Constants.UserInfo.getId() + ",4", messageFrom(bob, 9));
+		say(bob, 9, bob + ",0");
+		waitFor(() -> ShadowToast.getLatestToast() != null && Constants.speeks[0].equals(toastText(R.id.activity_toast_count_tv)));
+
+		say(bob, 13, bob + ",2," + Base64.encodeToString("voice".getBytes(), Base64.NO_WRAP));
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recorder_time) != null);
+		assertEquals("2秒", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.recorder_time)).getText().toString());
+
+		int headW = game.HeaderBitmaps.get(0).getWidth(), headH = game.HeaderBitmaps.get(0).getHeight();
+		tap(Constants.WIDTHPIXELS - 8 - headW / 2f, 42 + headH / 2f);
+		assertEquals("bob", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.show_user_name)).getText().toString());
+
+		say(bob, 10, "" + bob);
+		waitFor(() -> ShadowToast.getLatestToast().getView().findViewById(R.id.activity_toast_count_tv_name1) != null);
+		assertEquals("bob", toastText(R.id.activity_toast_count_tv_name1));
+		say(bob, 11, bob + "," + Constants.UserInfo.getId());
+		waitFor(() -> ShadowToast.getLatestToast().getView().findViewById(R.id.activity_toast_count_tv_name2) != null);
+		assertEquals("ann", toastText(R.id.activity_toast_count_tv_name2));
+
+		tapButton(28, 28);
+		((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.effect_check)).performClick();
+		assertFalse(MainApplication.getInstance().getEffectmusic());
 	}
 }
