@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -104,6 +105,17 @@ public abstract class AppTestBase {
 		c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
 		try (InputStream in = c.getInputStream()) {
 			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+
+	/** Types a room key on the join dialog's pad: its keys are tagged 0-8 for 1-9 and 10 for 0. */
+	protected static void typeRoomKey(Dialog pad, int key) {
+		int[] ids = { R.id.creat_num_item_view_0, R.id.creat_num_item_view_1, R.id.creat_num_item_view_2,
+				R.id.creat_num_item_view_3, R.id.creat_num_item_view_4, R.id.creat_num_item_view_5,
+				R.id.creat_num_item_view_6, R.id.creat_num_item_view_7, R.id.creat_num_item_view_8,
+				R.id.creat_num_item_view_9 };
+		for (char c : String.valueOf(key).toCharArray()) {
+			pad.findViewById(ids[c - '0']).performClick();
 		}
 	}
 

@@ -49,17 +49,6 @@ public class LobbyTest extends AppTestBase {
 				.getText().toString();
 	}
 
-	/** Keys of the join dialog's pad: tags 0-8 are 1-9, 10 is 0. */
-	private static void typeRoomKey(Dialog pad, int key) {
-		int[] ids = { R.id.creat_num_item_view_0, R.id.creat_num_item_view_1, R.id.creat_num_item_view_2,
-				R.id.creat_num_item_view_3, R.id.creat_num_item_view_4, R.id.creat_num_item_view_5,
-				R.id.creat_num_item_view_6, R.id.creat_num_item_view_7, R.id.creat_num_item_view_8,
-				R.id.creat_num_item_view_9 };
-		for (char c : String.valueOf(key).toCharArray()) {
-			pad.findViewById(ids[c - '0']).performClick();
-		}
-	}
-
 	@Test
 	public void createTwoPlayerRoomLandsOnTheTwoPlayerTable() throws Exception {
 		StartActivity lobby = lobbyAs("carol");

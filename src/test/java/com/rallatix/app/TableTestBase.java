@@ -121,14 +121,7 @@ public abstract class TableTestBase extends AppTestBase {
 	/** Joins the room again from the lobby, by its key. */
 	protected void joinAgain() {
 		lobby.findViewById(R.id.start_goin_room).performClick();
-		Dialog pad = ShadowDialog.getLatestDialog();
-		int[] ids = { R.id.creat_num_item_view_0, R.id.creat_num_item_view_1, R.id.creat_num_item_view_2,
-				R.id.creat_num_item_view_3, R.id.creat_num_item_view_4, R.id.creat_num_item_view_5,
-				R.id.creat_num_item_view_6, R.id.creat_num_item_view_7, R.id.creat_num_item_view_8,
-				R.id.creat_num_item_view_9 };
-		for (char c : String.valueOf(key).toCharArray()) {
-			pad.findViewById(ids[c - '0']).performClick();
-		}
+		typeRoomKey(ShadowDialog.getLatestDialog(), key);
 	}
 
 	/** Another seat's client posts a room message. */
