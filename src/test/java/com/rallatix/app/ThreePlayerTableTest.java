@@ -86,8 +86,8 @@ public class ThreePlayerTableTest extends TableTestBase {
 		return false;
 	}
 
-	/** Hand 1 from its lead to our own first play, the hint's; returns the cards we played. */
-	private List<Card> leadAndPlayOnce(SingleGameView game) throws Exception {
+	/** Hand 1 from its lead until our turn. */
+	private void untilOurTurn(SingleGameView game) throws Exception {
 		Card spadeThree = game.card[4];
 		if (!game.player2.getCards().contains(spadeThree)) {
 			int holder = holds(cardsOf(bob, 1), 4) ? bob : cat;
@@ -99,6 +99,11 @@ public class ThreePlayerTableTest extends TableTestBase {
 			waitFor(() -> Constants.turn == 1);
 		}
 		assertEquals(1, Constants.turn);
+	}
+
+	/** Hand 1 from its lead to our own first play, the hint's; returns the cards we played. */
+	private List<Card> leadAndPlayOnce(SingleGameView game) throws Exception {
+		untilOurTurn(game);
 		tapButton(12, 12);
 		assertEquals(PlayerStatus.select, game.pstatus);
 		List<Card> hint = new ArrayList<Card>();
@@ -298,5 +303,39 @@ public class ThreePlayerTableTest extends TableTestBase {
 		CheckBox music = ShadowDialog.getLatestDialog().findViewById(R.id.music_check);
 		music.performClick();
 		assertTrue(MainApplication.getInstance().getBgmusic());
+	}
+
+	/** Taps a card of our hand once the view has laid the hand out in its order. */
+	private void tapCard(SingleGameView game, Card card) throws Exception {
+		List<Card> hand = game.player2.getCards();
+		waitFor(() -> {
+			for (int i = 1; i < hand.size(); i++) {
+				if (hand.get(i).getWidth() == 0 || hand.get(i).getX() - hand.get(i - 1).getX() != hand.get(i).getSw()) {
+					return false;
+				}
+			}
+			return true;
+		});
+		boolean last = hand.indexOf(card) == hand.size() - 1;
+		tap(card.getX() + (last ? card.getWidth() : card.getSw()) / 2f, card.getY() + card.getHeight() / 2f);
+	}
+
+	@Test
+	public void cardsAreSelectedByTouchAndAnIllegalSelectionIsRefused() throws Exception {
+		SingleGameView game = dealt();
+		untilOurTurn(game);
+		List<Card> hand = game.player2.getCards();
+		Card first = hand.get(hand.size() - 1), other = hand.get(0);
+		tapCard(game, first);
+		assertTrue(first.isClicked());
+		tapCard(game, other);
+		assertEquals(PlayerStatus.none, game.pstatus);
+		tapButton(1, 1);
+		assertEquals("a higher card and a lower one are no play", 16, game.player2.size());
+		tapCard(game, first);
+		assertEquals(PlayerStatus.select, game.pstatus);
+		tapButton(1, 1);
+		assertEquals(15, game.player2.size());
+		assertEquals(Constants.UserInfo.getId() + ",15," + other.getCid(), messageFrom(bob, 4));
 	}
 }
