@@ -260,13 +260,16 @@ public class ThreePlayerTableTest extends TableTestBase {
 		waitFor(() -> game.player3speek == 1);
 		assertEquals(Constants.speeks[1], toastText(R.id.activity_toast_count_tv));
 
+		recordAClip(game, "hello".getBytes());
+		String sent = messageFrom(bob, 13);
+		assertEquals("hello", new String(Base64.decode(sent.split(",")[2], Base64.DEFAULT)));
+
 		String clip = Base64.encodeToString("voice".getBytes(), Base64.NO_WRAP);
 		say(cat, 13, cat + ",3," + clip);
 		waitFor(() -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d.findViewById(R.id.recorder_time) != null;
+			TextView secs = ShadowDialog.getLatestDialog().findViewById(R.id.recorder_time);
+			return secs != null && "3秒".equals(secs.getText().toString());
 		});
-		assertEquals("3秒", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.recorder_time)).getText().toString());
 	}
 
 	@Test
@@ -337,5 +340,22 @@ public class ThreePlayerTableTest extends TableTestBase {
 		tapButton(1, 1);
 		assertEquals(15, game.player2.size());
 		assertEquals(Constants.UserInfo.getId() + ",15," + other.getCid(), messageFrom(bob, 4));
+	}
+
+	/** Holds the talk button while the device's microphone records these bytes, then lets go. */
+	private void recordAClip(SingleGameView game, byte[] sound) throws Exception {
+		android.graphics.Bitmap button = field("recoderBitmap");
+		int[] loc = field("gramlocation");
+		float x = Constants.WIDTHPIXELS - 20 - button.getWidth() / 2f, y = loc[19] - 10 - button.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		java.lang.reflect.Field recorder = SingleGameActivity.class.getDeclaredField("recordButton");
+		recorder.setAccessible(true);
+		java.lang.reflect.Field file = com.rallatix.app.recorder.AudioRecordButton.class.getDeclaredField("file");
+		file.setAccessible(true);
+		java.nio.file.Files.write(((java.io.File) file.get(recorder.get(table.get()))).toPath(), sound);
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -12,7 +12,13 @@ import com.rallatix.app.constants.Constants;
 import com.rallatix.app.doublegame.DoubleSingleGameActivity;
 import com.rallatix.app.doublegame.DoubleSingleGameView;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -21,6 +27,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -226,5 +233,49 @@ public class TwoPlayerTableTest extends TableTestBase {
 		tapButton(28, 28);
 		((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.effect_check)).performClick();
 		assertFalse(MainApplication.getInstance().getEffectmusic());
+	}
+
+	/** The device's media store, holding one new screenshot. */
+	public static class Screenshots extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor images = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			images.addRow(new Object[] { "/sdcard/Pictures/Screenshots/Screenshot_1.png" });
+			return images;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void ourScreenshotIsToldToTheOtherSeat() throws Exception {
+		Robolectric.setupContentProvider(Screenshots.class, MediaStore.AUTHORITY);
+		dealtAsCreator();
+		assertEquals(1, Constants.GAMETIPS_SCREEN);
+		table.get().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+		assertEquals("" + Constants.UserInfo.getId(), messageFrom(bob, 10));
 	}
 }
