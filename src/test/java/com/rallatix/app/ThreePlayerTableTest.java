@@ -358,4 +358,23 @@ public class ThreePlayerTableTest extends TableTestBase {
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	@Test
+	public void theLastWinningSetIsPlayedByItself() throws Exception {
+		SingleGameView game = dealt();
+		untilOurTurn(game);
+		while (game.gameStep == GameStep.landlords) {
+			tapButton(12, 12);
+			tapButton(1, 1);
+			say(bob, 6, bob + ",16,100");
+			say(cat, 6, cat + ",16,100");
+			waitFor(() -> Constants.turn == 1 || game.gameStep == GameStep.over);
+		}
+		assertEquals(0, game.player2.size());
+		assertEquals("" + Constants.UserInfo.getId(), messageFrom(bob, 7));
+		say(bob, 8, bob + ",16");
+		say(cat, 8, cat + ",16");
+		waitFor(() -> game.gameStep == GameStep.overshow);
+		assertEquals(64, Constants.player2Money);
+	}
 }
