@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -117,6 +119,11 @@ public abstract class AppTestBase {
 		for (char c : String.valueOf(key).toCharArray()) {
 			pad.findViewById(ids[c - '0']).performClick();
 		}
+	}
+
+	/** A text of the toast shown last. */
+	protected static String toastText(int id) {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(id)).getText().toString();
 	}
 
 	/** Opens the screen an intent names, as the system would. */

@@ -44,11 +44,6 @@ public class LobbyTest extends AppTestBase {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	private static String toastText() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.activity_toast_count_tv))
-				.getText().toString();
-	}
-
 	@Test
 	public void createTwoPlayerRoomLandsOnTheTwoPlayerTable() throws Exception {
 		StartActivity lobby = lobbyAs("carol");
@@ -116,7 +111,7 @@ public class LobbyTest extends AppTestBase {
 		code.findViewById(R.id.invatation_ok_btn).performClick();
 
 		waitFor(() -> "314159".equals(Constants.UserInfo.getInvatation_code()));
-		assertEquals("绑定邀请码成功", toastText());
+		assertEquals("绑定邀请码成功", toastText(R.id.activity_toast_count_tv));
 	}
 
 	private StartActivity rechargeTen(String account) throws Exception {
@@ -134,7 +129,7 @@ public class LobbyTest extends AppTestBase {
 	@Test
 	public void unpaidRechargeCreditsNothing() throws Exception {
 		StartActivity lobby = rechargeTen("hal");
-		waitFor(() -> ShadowToast.getLatestToast() != null && "支付失败".equals(toastText()));
+		waitFor(() -> ShadowToast.getLatestToast() != null && "支付失败".equals(toastText(R.id.activity_toast_count_tv)));
 		JSONObject user = post("/RoomOnline/getuserinfo", "uid", Constants.UserInfo.getId(), "other_uid",
 				Constants.UserInfo.getId());
 		assertEquals(100, user.getIntValue("gold"));

@@ -172,7 +172,6 @@ public class ResultsHistoryTest extends AppTestBase {
 		StartActivity lobby = lobbyAs("tia");
 		openHistory(lobby);
 		waitFor(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("没有历史战绩", ((TextView) ShadowToast.getLatestToast().getView()
-				.findViewById(R.id.activity_toast_count_tv)).getText().toString());
+		assertEquals("没有历史战绩", toastText(R.id.activity_toast_count_tv));
 	}
 }

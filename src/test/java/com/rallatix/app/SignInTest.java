@@ -77,8 +77,7 @@ public class SignInTest extends AppTestBase {
 		tapLoginAndLetWeChatAnswer(select);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertEquals("微信登录失败", ((TextView) ShadowToast.getLatestToast().getView()
-				.findViewById(R.id.activity_toast_count_tv)).getText().toString());
+		assertEquals("微信登录失败", toastText(R.id.activity_toast_count_tv));
 		assertEquals(View.VISIBLE, select.findViewById(R.id.login_view).getVisibility());
 		assertEquals(View.INVISIBLE, select.findViewById(R.id.loading_loading_ll).getVisibility());
 		assertFalse(select.isFinishing());

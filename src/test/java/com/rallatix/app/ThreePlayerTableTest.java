@@ -244,10 +244,6 @@ public class ThreePlayerTableTest extends TableTestBase {
 		assertEquals("10胜0负", ((TextView) screen.findViewById(R.id.setlement_user_sf_1)).getText().toString());
 	}
 
-	private static String toastText(int id) {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void phraseChatAndVoiceClipsReachTheOtherSeats() throws Exception {
 		SingleGameView game = dealt();

@@ -201,10 +201,6 @@ public class TwoPlayerTableTest extends TableTestBase {
 		assertEquals("0胜10负", ((TextView) screen.findViewById(R.id.setlement_user_sf_1)).getText().toString());
 	}
 
-	private static String toastText(int id) {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void inTableExtrasForTwo() throws Exception {
 		DoubleSingleGameView game = dealtAsCreator();
