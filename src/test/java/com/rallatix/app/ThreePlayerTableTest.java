@@ -371,6 +371,7 @@ public class ThreePlayerTableTest extends TableTestBase {
 		say(bob, 8, bob + ",16");
 		say(cat, 8, cat + ",16");
 		waitFor(() -> game.gameStep == GameStep.overshow);
-		assertEquals(64, Constants.player2Money);
+		// both losers hold all 16 cards (32 each); a bomb from our hand adds 10 from each of them
+		assertEquals(64 + 20 * Constants.gamePlayer2BoomNum, Constants.player2Money);
 	}
 }
