@@ -363,8 +363,8 @@ public class GameServer {
 		boolean over = hand == null || hand.winner != 0;
 		data.put("over", over ? 1 : 0);
 		List<String[]> plays = hand == null ? new ArrayList<>() : hand.plays;
-		putPlay(data, room, "last_play", plays.size() - 1);
-		putPlay(data, room, "last_second_play", plays.size() - 2);
+		putPlay(data, room, plays, "last_play", plays.size() - 1);
+		putPlay(data, room, plays, "last_second_play", plays.size() - 2);
 		StringBuilder mine = new StringBuilder();
 		if (hand != null && hand.cards.containsKey(me.id)) {
 			List<String> gone = hand.played.containsKey(me.id)
@@ -388,17 +388,12 @@ public class GameServer {
 		return r;
 	}
 
-	private void putPlay(Map<String, Object> data, Room room, String name, int index) {
-		String[] play = index >= 0 ? lastPlays(room).get(index) : null;
+	private void putPlay(Map<String, Object> data, Room room, List<String[]> plays, String name, int index) {
+		String[] play = index >= 0 ? plays.get(index) : null;
 		data.put(name, play == null ? 0 : room.seatOf(Integer.parseInt(play[0])));
 		data.put(name + "_card", play == null ? "" : play.length > 2 && play[2].equals("100") ? "100"
 				: String.join(",", java.util.Arrays.copyOfRange(play, 2, play.length)));
 		data.put(name + "_onlyone", play == null ? 0 : Integer.parseInt(play[1]));
-	}
-
-	private List<String[]> lastPlays(Room room) {
-		Hand hand = room.hands.get(room.playNumber);
-		return hand == null ? new ArrayList<>() : hand.plays;
 	}
 
 	/** Every other seated member gets the message; a play or hand-over also moves the counts. */

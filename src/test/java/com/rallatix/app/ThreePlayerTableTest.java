@@ -210,8 +210,8 @@ public class ThreePlayerTableTest extends TableTestBase {
 		table.pause().stop().destroy();
 
 		joinAgain();
-		SingleGameView again = (SingleGameView) ((android.view.ViewGroup) openTable(SingleGameActivity.class)
-				.findViewById(android.R.id.content)).getChildAt(0);
+		openTable(SingleGameActivity.class);
+		SingleGameView again = (SingleGameView) view;
 		assertTrue(Constants.aginGoinRoom);
 		waitFor(() -> again.player2 != null && again.player2.size() == left);
 		assertEquals(GameStep.landlords, again.gameStep);

@@ -173,8 +173,8 @@ public class TwoPlayerTableTest extends TableTestBase {
 		table.pause().stop().destroy();
 
 		joinAgain();
-		DoubleSingleGameView again = (DoubleSingleGameView) ((android.view.ViewGroup) openTable(DoubleSingleGameActivity.class)
-				.findViewById(android.R.id.content)).getChildAt(0);
+		openTable(DoubleSingleGameActivity.class);
+		DoubleSingleGameView again = (DoubleSingleGameView) view;
 		assertTrue(Constants.aginGoinRoom);
 		waitFor(() -> again.player2 != null && again.player2.size() == left);
 		assertEquals(GameStep.landlords, again.gameStep);

@@ -10,20 +10,15 @@ import com.android.component.constants.Constants;
  */
 public class SharedPreferencesUtil {
 
-	private static SharedPreferencesUtil instance;
-
 	private final SharedPreferences sp;
 
 	private SharedPreferencesUtil(Context context) {
 		sp = context.getApplicationContext().getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE);
 	}
 
-	public static synchronized SharedPreferencesUtil getInstance(Context context) {
-		if (instance == null || instance.sp != context.getApplicationContext()
-				.getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE)) {
-			instance = new SharedPreferencesUtil(context);
-		}
-		return instance;
+	/** The platform keeps one SharedPreferences per file, so a wrapper per call shares its state. */
+	public static SharedPreferencesUtil getInstance(Context context) {
+		return new SharedPreferencesUtil(context);
 	}
 
 	public void savePreferences(String key, String value) {

@@ -21,8 +21,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final T refreshableView;
 	private OnRefreshListener<T> refreshListener;
 	private AbsListView.OnScrollListener scrollListener;
-	private boolean pullRefreshEnabled = true;
-	private boolean pullLoadEnabled;
 	private boolean scrollLoadEnabled;
 	private boolean hasMoreData = true;
 
@@ -68,12 +66,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		scrollListener = listener;
 	}
 
+	/** There is no pull gesture: loading more comes from scrolling to the end (setScrollLoadEnabled). */
 	public void setPullRefreshEnabled(boolean enabled) {
-		pullRefreshEnabled = enabled;
 	}
 
 	public void setPullLoadEnabled(boolean enabled) {
-		pullLoadEnabled = enabled;
 	}
 
 	public void setScrollLoadEnabled(boolean enabled) {
