@@ -297,12 +297,18 @@ public class GameServer {
 	}
 
 	private Map<String, Object> createRoom(User me, Map<String, String> p) {
+		int type = Math.max(1, num(p, "type"));
+		int cost = type == 3 ? 80 : type == 2 ? 55 : 32;
+		if (me.gold < cost) {
+			return fail("金币不足");
+		}
+		me.gold -= cost;
 		Room room = new Room();
 		room.id = rooms.size() + 1;
 		do {
 			room.key = 100000 + random.nextInt(900000);
 		} while (roomsByKey.containsKey(room.key));
-		room.type = Math.max(1, num(p, "type"));
+		room.type = type;
 		room.mode = num(p, "mode");
 		room.tipsBlue = num(p, "tips_blue");
 		room.tipsScreen = num(p, "tips_screen");

@@ -26,8 +26,9 @@ import java.time.Duration;
 public class AppStartTest extends AppTestBase {
 
 	@Test
-	public void splashLeadsANewUserToTheSignInScreen() {
+	public void splashLeadsANewUserToTheSignInScreen() throws Exception {
 		MainApplication app = MainApplication.getInstance();
+		waitFor(() -> app.getSoundmap().size() == 69);
 		SharedPreferencesUtil spu = SharedPreferencesUtil.getInstance(app);
 		assertTrue(spu.getPreferencesBoolean("notfirst"));
 		assertTrue(spu.getPreferencesBoolean("effectmusic"));

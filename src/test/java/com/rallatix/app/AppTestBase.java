@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -26,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -59,6 +62,17 @@ public abstract class AppTestBase {
 		Constants.player1SetlementUser = null;
 		Constants.player2SetlementUser = null;
 		Constants.player3SetlementUser = null;
+	}
+
+	/** The host's media player accepts only clips it is told of: the music, each told by its offset. */
+	@Before
+	public void tellTheMediaPlayerTheMusic() throws Exception {
+		DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+		for (String music : new String[] { "MusicEx_Normal.ogg", "MusicEx_Welcome.ogg" }) {
+			AssetFileDescriptor clip = MainApplication.getInstance().getAssets().openFd(music);
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getFileDescriptor(),
+					clip.getStartOffset(), clip.getLength()), new ShadowMediaPlayer.MediaInfo(200, 0));
+		}
 	}
 
 	@After

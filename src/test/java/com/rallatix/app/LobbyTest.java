@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -27,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import billing.Billing;
 
@@ -45,19 +49,30 @@ public class LobbyTest extends AppTestBase {
 	}
 
 	@Test
-	public void createTwoPlayerRoomLandsOnTheTwoPlayerTable() throws Exception {
+	public void createTwoPlayerRoomLandsOnTheTwoPlayerTableAndCostsItsGold() throws Exception {
 		StartActivity lobby = lobbyAs("carol");
 		lobby.findViewById(R.id.start_creat_room).performClick();
 		Dialog create = dialog();
-		create.findViewById(R.id.creat_ju_20).performClick();
+		create.findViewById(R.id.creat_ju_30).performClick();
 		((CheckBox) create.findViewById(R.id.creat_check_tips_mode)).performClick();
 		create.findViewById(R.id.created_game_ju_goroom_btn).performClick();
 
 		Intent table = nextStarted(lobby);
 		assertEquals(DoubleSingleGameActivity.class.getName(), table.getComponent().getClassName());
 		assertEquals(1, Constants.RoomSeat);
-		assertEquals(2, Constants.RoomBean.getType());
+		assertEquals(3, Constants.RoomBean.getType());
 		assertEquals(1, Constants.RoomBean.getMode());
+
+		new Instrumentation().callActivityOnRestart(lobby);
+		TextView gold = lobby.findViewById(R.id.start_user_gold);
+		waitFor(() -> "20".equals(gold.getText().toString()));
+		lobby.findViewById(R.id.start_creat_room).performClick();
+		create = dialog();
+		create.findViewById(R.id.creat_ju_10).performClick();
+		create.findViewById(R.id.created_game_ju_goroom_btn).performClick();
+		assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(lobby).getNextStartedActivity());
 	}
 
 	@Test
@@ -84,15 +99,22 @@ public class LobbyTest extends AppTestBase {
 	}
 
 	@Test
-	public void settingIsSavedForTheUserAndReadBackOnTheNextStart() throws Exception {
+	public void settingsPlayTheMusicAndAreSavedForTheUserAndReadBackOnTheNextStart() throws Exception {
+		MainApplication app = MainApplication.getInstance();
 		StartActivity lobby = lobbyAs("fay");
 		lobby.findViewById(R.id.start_setting).performClick();
-		((CheckBox) dialog().findViewById(R.id.effect_check)).performClick();
-		assertFalse(MainApplication.getInstance().getEffectmusic());
+		Dialog settings = dialog();
+		((CheckBox) settings.findViewById(R.id.effect_check)).performClick();
+		((CheckBox) settings.findViewById(R.id.music_check)).performClick();
+		assertFalse(app.getEffectmusic());
+		MediaPlayer player = ReflectionHelpers.getField(app, "player");
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 
-		MainApplication.getInstance().setEffectmusic(true);
-		MainApplication.getInstance().initData();
-		assertFalse(MainApplication.getInstance().getEffectmusic());
+		app.setEffectmusic(true);
+		app.setBgmusic(false);
+		app.initData();
+		assertFalse(app.getEffectmusic());
+		assertTrue(app.getBgmusic());
 	}
 
 	@Test

@@ -133,6 +133,8 @@ public class ResultsHistoryTest extends AppTestBase {
 	public void historyShowsRoomsWithTheirHandsPageByPage() throws Exception {
 		StartActivity lobby = lobbyAs("pia");
 		int pia = Constants.UserInfo.getId(), quinn = login("quinn");
+		post("/Pay/create_order", "uid", quinn, "gold", 300, "order_number", "q1");
+		post("/Pay/Pay_sucess", "uid", quinn, "order_pass", "q1");
 		for (int i = 0; i < 12; i++) {
 			playTwoPlayerRoom(pia, quinn, i == 11 ? pia : quinn);
 		}
