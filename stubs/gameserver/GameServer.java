@@ -1,12 +1,12 @@
 /*
  * Stand-in for the game's server, which no one can have here (README "Game server stand-in"). One
  * small program on the JDK alone, state in memory, listening on this machine's loopback. It answers
- * the form POSTs of the app's net/*Engine classes as shared/SERVER_PROTOCOL.md sets out: users made
- * at login from their WeChat identity, rooms with 6-digit keys and seats, ready and dealing per hand,
- * the message relay (one mailbox per room and user, one message per doheart poll, num as the
- * cursor), bombs and the winner per hand, settlement and history rows, recharge orders and
- * invitation codes. It also answers the WeChat sign-in web API (/sns/...) for the WeChat SDK
- * stand-in, and serves a placeholder head image for each user.
+ * the form POSTs of the app's net/*Engine classes: users made at login from their WeChat identity,
+ * rooms with 6-digit keys and seats, ready and dealing per hand, the message relay (one mailbox per
+ * room and user, one message per doheart poll, num as the cursor), bombs and the winner per hand,
+ * settlement and history rows, recharge orders and invitation codes. It also answers the WeChat
+ * sign-in web API (/sns/...) for the WeChat SDK stand-in, and serves a placeholder head image for
+ * each user.
  *
  * Start: java stubs/gameserver/GameServer.java [port]   (default 8080)
  */
