@@ -578,15 +578,15 @@ public class PlayLogic {
 						size = temp.size();
 						for (int i = 0; i < size; i++) {	
 							List<Card> cardArray = temp.get(i);	
-							// j/2 and j/2+1 step through overlapping card pairs of the run.
+							// j-1 and j are the two cards of one pair, lowest pair first.
 							// Entries already in fanhui stay there when this loop moves on to the
 							// next run.
-							for (int j = cardArray.size() - 1; j > 0; j--) {
-								Card v = cardArray.get(j / 2);
+							for (int j = cardArray.size() - 1; j > 0; j -= 2) {
+								Card v = cardArray.get(j - 1);
 								if (v.getName() > cardValue) {
 									List<Card> duizi = new ArrayList<Card>();
-									duizi.add(cardArray.get(j / 2));
-									duizi.add(cardArray.get(j / 2 + 1));
+									duizi.add(cardArray.get(j - 1));
+									duizi.add(cardArray.get(j));
 									fanhui.add(duizi);
 								}
 							}
@@ -665,19 +665,22 @@ public class PlayLogic {
 						// run is needed.
 						if(cardLength*3/5<=cardArray.size()){
 							if(cardValue < getPokeTypeValue(cardArray, feiji)){
-								if(cardArray.size() / 3 * 2 <= pokes.size() - cardArray.size()){ //可以出带单
+								// Only the run's highest cardLength*3/5 cards are played, so the
+								// plane has the previous play's length; wings come from outside the
+								// whole run.
+								if(cardLength*3/5 / 3 * 2 <= pokes.size() - cardArray.size()){ //可以出带单
 									int count = 0;
 									List<Card> desArray = new ArrayList<Card>();
-									for(int k=0;k<cardArray.size();k++){
+									for(int k=0;k<cardLength*3/5;k++){
 										desArray.add(cardArray.get(k));
 									}
 									for(int j = pokes.size() - 1;j >= 0;j--){
-										if(pokes.get(j).getName() < cardArray.get(0).getName()
-												|| pokes.get(j).getName() > cardArray.get(cardArray.size() -1).getName()){ 
+										if(pokes.get(j).getName() > cardArray.get(0).getName()
+												|| pokes.get(j).getName() < cardArray.get(cardArray.size() -1).getName()){ 
 											desArray.add(pokes.get(j));
 											count++;
 										}						
-										if(count == cardArray.size() / 3 * 2){
+										if(count == cardLength*3/5 / 3 * 2){
 											break;
 										}
 									}					

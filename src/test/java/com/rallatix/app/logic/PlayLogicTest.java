@@ -95,4 +95,13 @@ public class PlayLogicTest {
 		List<Card> withBomb = cards(8, 8, 8, 8, 3);
 		assertEquals(java.util.Arrays.asList(8, 8, 8, 8), values(PlayLogic.findTipsCard(withBomb, cards(14, 14), new ArrayList<Card>(), 5, 0)));
 	}
+
+	@Test
+	public void hintFollowsAPlaneWithARunOfItsLengthWingedFromOutsideTheRun() {
+		List<Card> plane = cards(5, 5, 5, 4, 4, 4, 3, 9, 11, 13);
+		assertEquals(java.util.Arrays.asList(12, 10, 8, 8, 8, 7, 7, 7, 4, 3),
+				values(PlayLogic.findTipsCard(cards(7, 7, 7, 8, 8, 8, 3, 4, 10, 12), plane, new ArrayList<Card>(), 5, 0)));
+		assertEquals(java.util.Arrays.asList(12, 10, 8, 8, 8, 7, 7, 7, 4, 3),
+				values(PlayLogic.findTipsCard(cards(6, 6, 6, 7, 7, 7, 8, 8, 8, 3, 4, 10, 12, 13, 14), plane, new ArrayList<Card>(), 5, 0)));
+	}
 }
