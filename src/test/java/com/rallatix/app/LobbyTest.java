@@ -73,6 +73,16 @@ public class LobbyTest extends AppTestBase {
 		assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(lobby).getNextStartedActivity());
+
+		create.findViewById(R.id.creat_ju_30).performClick();
+		create.dismiss();
+		post("/Pay/create_order", "uid", Constants.UserInfo.getId(), "gold", 40, "order_number", "c1");
+		post("/Pay/Pay_sucess", "uid", Constants.UserInfo.getId(), "order_pass", "c1");
+		new Instrumentation().callActivityOnRestart(lobby);
+		waitFor(() -> "60".equals(gold.getText().toString()));
+		lobby.findViewById(R.id.start_creat_room).performClick();
+		dialog().findViewById(R.id.created_game_ju_goroom_btn).performClick();
+		assertEquals(SingleGameActivity.class.getName(), nextStarted(lobby).getComponent().getClassName());
 	}
 
 	@Test

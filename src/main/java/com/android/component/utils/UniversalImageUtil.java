@@ -116,7 +116,7 @@ public class UniversalImageUtil {
         // The literal strings "null" and "(null)" are treated like an empty url and get the
         // default drawable.
         if (!TextUtils.isEmpty(url) && !"null".equals(url) && !"(null)".equals(url)) {
-            if (url.contains("http://")) {
+            if (url.contains("http://") || url.contains("https://")) {
                 showImage(url, context, imageView, R.drawable.logo_active);
             }
         } else {
@@ -131,7 +131,7 @@ public class UniversalImageUtil {
             def = R.drawable.logo_active;
         }
         if (!TextUtils.isEmpty(url) && !"null".equals(url) && !"(null)".equals(url)) {
-            if (url.contains("http://")) {
+            if (url.contains("http://") || url.contains("https://")) {
                 showImage(url, context, imageView, def);
             } else if (AllUtils.isExist(url)) {
                 showImage("file://" + url, context, imageView, def);
@@ -198,7 +198,7 @@ public class UniversalImageUtil {
         // Unlike the four-argument overload, def is used as given here, with no logo fallback for
         // values of zero or less.
         if (!TextUtils.isEmpty(url) && !"null".equals(url) && !"(null)".equals(url)) {
-            if (url.contains("http://")) {
+            if (url.contains("http://") || url.contains("https://")) {
                 showImage(url, context, imageView, def, listener);
             } else if (AllUtils.isExist(url)) {
                 showImage("file://" + url, context, imageView, def, listener);
@@ -211,7 +211,7 @@ public class UniversalImageUtil {
     public static void mDisplayBySelf(String url, Context context, ImageView imageView,
                                       int def, int width, int height, int isBig, ImageLoadingListener listener) {
         if (!TextUtils.isEmpty(url) && !"null".equals(url) && !"(null)".equals(url)) {
-            if (url.contains("http://")) {
+            if (url.contains("http://") || url.contains("https://")) {
                 showImage(url, context, imageView, def, width, height, isBig, listener);
             } else if (AllUtils.isExist(url)) {
                 showImage("file://" + url, context, imageView, def, width, height, isBig, listener);

@@ -29,6 +29,7 @@ import com.igexin.sdk.PushManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +54,7 @@ public class MainApplication extends Application {
 
 	private SoundPool soundpool;
 
-	private Map<String, Integer> soundmap = new HashMap<String, Integer>();
+	private Map<String, Integer> soundmap = Collections.synchronizedMap(new HashMap<String, Integer>());
 
 	private Map<String, Integer> soundplaymap = new HashMap<String, Integer>();
 
@@ -640,6 +641,7 @@ public class MainApplication extends Application {
 				player.setDataSource(fileDescriptor.getFileDescriptor(),
 						fileDescriptor.getStartOffset(),
 						fileDescriptor.getLength());
+				fileDescriptor.close();
 				player.setLooping(true);
 				// 设置音频流的类型
 				player.setAudioStreamType(AudioManager.STREAM_MUSIC);

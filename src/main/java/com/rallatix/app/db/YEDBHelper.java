@@ -45,6 +45,8 @@ public class YEDBHelper extends SQLiteOpenHelper {
 	 * thread with the old helper.
 	 */
 	public static void reStart() {
+		if (instance != null)
+			instance.close();
 		instance = null;
 		db = null;
 	}

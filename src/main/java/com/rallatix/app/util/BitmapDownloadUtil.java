@@ -81,8 +81,12 @@ public class BitmapDownloadUtil {
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
 		InputStream inStream = conn.getInputStream();
-		if (conn.getResponseCode() == 200) {
-			return readStream(inStream);
+		try {
+			if (conn.getResponseCode() == 200) {
+				return readStream(inStream);
+			}
+		} finally {
+			conn.disconnect();
 		}
 		return null;
 	}

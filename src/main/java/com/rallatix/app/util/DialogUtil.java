@@ -806,6 +806,7 @@ public class DialogUtil {
 		Constants.GAMETIPS_BLUE=1;
 		Constants.GAME_MODE=0;
 		Constants.Roomtype=1;
+		Constants.RoomGold=32;
 		// PAY_STATUS 0 hides the pay button and 1 shows it; any other value leaves the layout's
 		// default.
 		if(Constants.PAY_STATUS==0)
@@ -925,8 +926,8 @@ public class DialogUtil {
 			@Override
 			public void onClick(View v) {
 				MainApplication.getInstance().play("SpecOk.ogg");
-				// The cost compared here is the RoomGold last set by a count choice. Opening this
-				// dialog resets Roomtype but not RoomGold.
+				// The cost compared here is the RoomGold last set by a count choice; opening this
+				// dialog resets it with Roomtype to the 10-hand default.
 				if(Constants.UserInfo.getGold()<Constants.RoomGold)
 				{
 					Toast.makeText(mycontext, "金币不足", 1000).show();
