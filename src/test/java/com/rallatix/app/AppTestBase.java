@@ -57,6 +57,7 @@ public abstract class AppTestBase {
 		Constants.UserInfo = null;
 		Constants.showTipsMsg = "";
 		WXAPIFactory.replyErrCode = BaseResp.ErrCode.ERR_OK;
+		WXAPIFactory.installed = true;
 		MainApplication.getInstance().clearUser();
 		YEDBHelper.reStart();
 		Constants.player1SetlementUser = null;

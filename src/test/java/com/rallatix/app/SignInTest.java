@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -80,6 +84,39 @@ public class SignInTest extends AppTestBase {
 		assertEquals(View.VISIBLE, select.findViewById(R.id.login_view).getVisibility());
 		assertEquals(View.INVISIBLE, select.findViewById(R.id.loading_loading_ll).getVisibility());
 		assertFalse(select.isFinishing());
+	}
+
+	@Test
+	public void aFailedTokenExchangePutsTheLoginButtonBack() throws Exception {
+		SelectActivity select = signInScreen();
+		server.stop();
+		tapLoginAndLetWeChatAnswer(select);
+		waitFor(() -> ShadowToast.getLatestToast() != null && "微信登录失败".equals(toastText(R.id.activity_toast_count_tv)));
+		assertEquals(View.VISIBLE, select.findViewById(R.id.login_view).getVisibility());
+		assertFalse(select.isFinishing());
+	}
+
+	@Test
+	public void withoutTheWeChatAppTheLoginButtonStaysToRetry() throws Exception {
+		SelectActivity select = signInScreen();
+		WXAPIFactory.installed = false;
+		select.findViewById(R.id.login_view).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("没有安装微信,请先安装微信!", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, select.findViewById(R.id.login_view).getVisibility());
+		assertEquals(View.INVISIBLE, select.findViewById(R.id.loading_loading_ll).getVisibility());
+	}
+
+	@Test
+	public void leavingTheSignInScreenWhileItLoadsStopsTheLoadingLoop() throws Exception {
+		welcomeActivity splash = Robolectric.buildActivity(welcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		ActivityController<SelectActivity> select = Robolectric.buildActivity(SelectActivity.class, nextStarted(splash)).setup();
+		select.get().findViewById(R.id.login_view).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, select.get().findViewById(R.id.loading_loading_ll).getVisibility());
+		select.pause().stop().destroy();
+		assertFalse(((Handler) ReflectionHelpers.getField(select.get(), "mhHandler")).hasMessages(1));
 	}
 
 	@Test

@@ -33,6 +33,8 @@ public abstract class TableTestBase extends AppTestBase {
 	protected ActivityController<? extends Activity> table;
 	protected SurfaceView view;
 	protected int room, key;
+	/** Where our own head image is fetched from, when not the stand-in's picture. */
+	protected String ownHeadUrl;
 	protected StartActivity lobby;
 	protected final Map<Integer, String> wx = new HashMap<Integer, String>();
 	protected final Map<Integer, Integer> cursor = new HashMap<Integer, Integer>();
@@ -69,6 +71,9 @@ public abstract class TableTestBase extends AppTestBase {
 			post("/RoomOnline/goinroom", "uid", uid, "room_key", key);
 		}
 		lobby = lobbyAs(me);
+		if (ownHeadUrl != null) {
+			Constants.UserHeadUrl = ownHeadUrl;
+		}
 		joinAgain();
 		wx.put(Constants.UserInfo.getId(), Constants.UserId);
 		return openTable(type);

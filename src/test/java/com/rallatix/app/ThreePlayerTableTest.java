@@ -168,6 +168,17 @@ public class ThreePlayerTableTest extends TableTestBase {
 	}
 
 	@Test
+	public void aSeatLeavingWhileOurHeadImageIsMissingStillDrawsTheTurnClock() throws Exception {
+		ownHeadUrl = "";
+		SingleGameView game = dealt();
+		say(cat, 12, "" + cat);
+		leadAndPlayOnce(game);
+		waitFor(() -> Constants.turn == 2);
+		assertTrue(this.<Boolean>field("player1OutRoom"));
+		waitFor(() -> game.countTime > 0);
+	}
+
+	@Test
 	public void leavingBeforeTheFirstDealFreesTheSeat() throws Exception {
 		bob = login("bob");
 		cat = login("cat");
@@ -342,7 +353,8 @@ public class ThreePlayerTableTest extends TableTestBase {
 	private void recordAClip(SingleGameView game, byte[] sound) throws Exception {
 		android.graphics.Bitmap button = field("recoderBitmap");
 		int[] loc = field("gramlocation");
-		float x = Constants.WIDTHPIXELS - 20 - button.getWidth() / 2f, y = loc[19] - 10 - button.getHeight() / 2f;
+		// Pressed near the top of the icon as it is drawn, 50 px above the bottom bar.
+		float x = Constants.WIDTHPIXELS - 20 - button.getWidth() / 2f, y = loc[19] - 50 - button.getHeight() + 10;
 		long t = android.os.SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();

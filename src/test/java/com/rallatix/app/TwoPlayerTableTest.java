@@ -64,6 +64,26 @@ public class TwoPlayerTableTest extends TableTestBase {
 		assertEquals(16, cardsOf(bob, 1).length);
 	}
 
+	@Test
+	public void theOtherSeatLeavingWhileOurHeadImageIsMissingStillDrawsTheTurnClock() throws Exception {
+		ownHeadUrl = "";
+		bob = login("bob");
+		joinFromLobby(DoubleSingleGameActivity.class, "ann", 1, bob);
+		DoubleSingleGameView game = (DoubleSingleGameView) view;
+		waitFor(() -> Constants.player1Info != null);
+		tapButton(0, 0);
+		ready(bob, 1, 1);
+		waitFor(() -> game.player2.size() == 16 && game.gameStep == GameStep.landlords);
+		say(bob, 12, "" + bob);
+		int[] his = cardsOf(bob, 1);
+		say(bob, 5, "" + bob);
+		waitFor(() -> Constants.turn == 0);
+		say(bob, 4, bob + ",15," + his[his.length - 1]);
+		waitFor(() -> Constants.turn == 1);
+		assertTrue(this.<Boolean>field("player1OutRoom"));
+		waitFor(() -> game.countTime > 0);
+	}
+
 	/** We create the room, bob joins it and both are dealt hand 1; we lead as its creator. */
 	private DoubleSingleGameView dealtAsCreator() throws Exception {
 		bob = login("bob");

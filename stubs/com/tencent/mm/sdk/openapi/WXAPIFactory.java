@@ -3,7 +3,8 @@
  * plays the WeChat app signed in as the account named by the setting wechat.account: a sign-in
  * request is answered with a code for that account, and every request's response is handed to
  * the app's callback activity <package>.wxapi.WXEntryActivity, as the platform does. The user
- * answers with replyErrCode (ERR_OK unless a test's own call sets another).
+ * answers with replyErrCode (ERR_OK unless a test's own call sets another); the app counts as
+ * installed unless a test's own call says not.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -19,6 +20,8 @@ public class WXAPIFactory {
 
 	public static int replyErrCode = BaseResp.ErrCode.ERR_OK;
 
+	public static boolean installed = true;
+
 	/** 最后分享的请求 */
 	public static SendMessageToWX.Req lastShare;
 
@@ -33,7 +36,7 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean isWXAppInstalled() {
-				return true;
+				return installed;
 			}
 
 			@Override

@@ -518,6 +518,7 @@ public class EventAction {
 				for (Card c : cards) {
 					c.setClicked(false);
 				}
+				gameView.pstatus = PlayerStatus.none;
 				gameView.repaint = true;
 			}
 		}

@@ -114,9 +114,9 @@ public class GameOverActivity extends BaseActivity {
 			// below and every later field is left as laid out.
 			int result1 = Constants.player1SetlementUser.getComulative();
 			int result2 = Constants.player2SetlementUser.getComulative();
-			// With no third player the score stays 0, so a player 1 or 2 total of 0 or less cannot
-			// beat it and no column is highlighted.
-			int result3 = 0;
+			// With no third player the score stays the lowest int, so the empty column never leads
+			// and the better of players 1 and 2 is highlighted.
+			int result3 = Integer.MIN_VALUE;
 			if (Constants.player3SetlementUser != null) {
 				result3 = Constants.player3SetlementUser.getComulative();
 			}

@@ -171,7 +171,6 @@ public class SelectActivity extends BaseActivity {
 
 	private void weixinLogin() {
 		progressBar.setProgress(0);
-		mhHandler.sendEmptyMessage(1);
 		if (api == null) {
 			api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
 			api.registerApp("YOUR_WX_APP_ID");
@@ -180,6 +179,7 @@ public class SelectActivity extends BaseActivity {
 			Toast.makeText(this, "没有安装微信,请先安装微信!", Toast.LENGTH_SHORT)
 					.show();
 		} else {
+			mhHandler.sendEmptyMessage(1);
 			SendAuth.Req req = new SendAuth.Req();
 			req.scope = "snsapi_userinfo";
 			req.state = "wechat_sdk_demo_test";
@@ -204,6 +204,7 @@ public class SelectActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		mhHandler.removeCallbacksAndMessages(null);
 	}
 
 	class GetWechatUserInfoThread extends Thread {
@@ -230,6 +231,7 @@ public class SelectActivity extends BaseActivity {
 				String openid = jsonObject.optString("openid", "");
 				if (TextUtils.isEmpty(access_token)
 						|| TextUtils.isEmpty(openid)) {
+					mhHandler.sendEmptyMessage(WX_LOGIN_FAILURE);
 					return;
 				}
 				String userInfoPathUrl = USERINFO_URL + "?access_token="
@@ -248,6 +250,8 @@ public class SelectActivity extends BaseActivity {
 						app.saveUserWx();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mhHandler.sendEmptyMessage(WX_LOGIN_FAILURE);
+						return;
 					}
 					Message message = new Message();
 					message.what = WX_USERINFO;
@@ -256,10 +260,13 @@ public class SelectActivity extends BaseActivity {
 				}
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				mhHandler.sendEmptyMessage(WX_LOGIN_FAILURE);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mhHandler.sendEmptyMessage(WX_LOGIN_FAILURE);
 			} catch (IOException e) {
 				e.printStackTrace();
+				mhHandler.sendEmptyMessage(WX_LOGIN_FAILURE);
 			}
 		}
 
@@ -277,6 +284,8 @@ public class SelectActivity extends BaseActivity {
 			while ((temp = bufferedReader.readLine()) != null) {
 				result += temp;
 			}
+			bufferedReader.close();
+			httpClient.getConnectionManager().shutdown();
 			return result;
 		}
 	}

@@ -1246,6 +1246,8 @@ public class SingleGameActivity extends BaseActivity {
 								SingleGameActivity.this,
 								"本房间为开启蓝牙近距提醒房间,不开启蓝牙将无法继续玩下去,\n点击确定退出本房间\n点击取消打开蓝牙",
 								handler);
+			} else if (resultCode == RESULT_OK) {
+				findDiscovery();
 			}
 			break;
 		}

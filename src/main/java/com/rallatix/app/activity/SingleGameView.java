@@ -79,7 +79,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 
 	public Boolean repaint = false;
 	public Boolean player2outFlag = false;
-	private Boolean start = false;
+	private volatile Boolean start = false;
 	private Context appContext = null;
 	// 游戏状态
 	public GameStep gameStep = GameStep.init;
@@ -957,12 +957,12 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		}
 		// 绘制离开房间
 		if (player1OutRoom) {
-			// Text position uses headerBitmaps[1]. That slot must already be loaded when any seat
-			// is marked as out of the room.
-			canvas.drawText("离开", headerBitmaps[1].getWidth() / 2 + 12, this.HeaderBitmaps.get(0).getHeight() * 2 / 3 + 42, outPaint);
+			// Text position uses the seat frame's width, like the right seat, so it needs no head
+			// image.
+			canvas.drawText("离开", initHeadBitmap.getWidth() / 2 + 12, this.HeaderBitmaps.get(0).getHeight() * 2 / 3 + 42, outPaint);
 		}
 		if (player2OutRoom) {
-			canvas.drawText("离开", headerBitmaps[1].getWidth() / 2 + 12, screen_height - this.HeaderBitmaps.get(0).getHeight() * 2 / 3 - 10, outPaint);
+			canvas.drawText("离开", initHeadBitmap.getWidth() / 2 + 12, screen_height - this.HeaderBitmaps.get(0).getHeight() * 2 / 3 - 10, outPaint);
 		}
 		if (player3OutRoom) {
 			canvas.drawText("离开", screen_width - initHeadBitmap.getWidth() / 2 - 12, this.HeaderBitmaps.get(0).getHeight() * 2 / 3 + 40, outPaint);
@@ -1649,7 +1649,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		// 滑动选牌
 		eventAction.setMoveCard();
 		// 按住说话
-		eventAction.recoderButton(screen_width - recoderBitmap.getWidth() - 20, gramlocation[19] - recoderBitmap.getHeight() - 10, screen_width - 20, gramlocation[19] - 10, handler);
+		eventAction.recoderButton(screen_width - recoderBitmap.getWidth() - 20, gramlocation[19] - recoderBitmap.getHeight() - 50, screen_width - 20, gramlocation[19] - 50, handler);
 		// Buttons fire only on release. Ready, invite, card sweep and hold-to-talk also see the
 		// down and move events.
 		if (event.getAction() == MotionEvent.ACTION_UP) {

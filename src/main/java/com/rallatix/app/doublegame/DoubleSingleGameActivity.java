@@ -1300,6 +1300,8 @@ public class DoubleSingleGameActivity extends BaseActivity {
 			case ACTION_REQUEST_ENABLE_CODE:
 				if (resultCode == Activity.RESULT_CANCELED) {
 					DialogUtil.bloothTipsDialog(this,"本房间为开启蓝牙近距提醒房间,不开启蓝牙将无法继续玩下去,\n点击确定退出本房间\n点击取消打开蓝牙",handler);
+				} else if (resultCode == Activity.RESULT_OK) {
+					findDiscovery();
 				}
 				break;
 

@@ -83,7 +83,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 	public int countTime = 0;
 	public Boolean repaint = false;// 状态
 	public Boolean player2outFlag = false;
-	private Boolean start = false;// 设置循环是否执行
+	private volatile Boolean start = false;// 设置循环是否执行
 	private Context appContext = null;
 	public GameStep gameStep = GameStep.init;
 	private Bitmap[] cardnumblackBitmap = new Bitmap[13];// 牌的点数
@@ -1801,13 +1801,12 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 					- initHeadBitmap.getWidth(), 40, null);
 		}
 		if (player1OutRoom) {
-			// Uses headerBitmaps[1] for the width, so this throws (caught by onGameDraw) if the
-			// local avatar is not loaded yet.
-			canvas.drawText("离开", headerBitmaps[1].getWidth() / 2 + 12,
+			// Uses the seat frame's width, like the right seat, so it needs no head image.
+			canvas.drawText("离开", initHeadBitmap.getWidth() / 2 + 12,
 					HeaderBitmaps.get(0).getHeight() * 2 / 3 + 42, outPaint);
 		}
 		if (player2OutRoom) {
-			canvas.drawText("离开", headerBitmaps[1].getWidth() / 2 + 12,
+			canvas.drawText("离开", initHeadBitmap.getWidth() / 2 + 12,
 					screen_height - HeaderBitmaps.get(0).getHeight() * 2 / 3
 							- 10, outPaint);
 		}
@@ -2683,8 +2682,8 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 		eventaction.setMoveCard();// 牌点击处理事件
 		// 设置录音按钮
 		eventaction.recoderButton(screen_width - recoderBitmap.getWidth() - 20,
-				gramlocation[19] - recoderBitmap.getHeight() - 10,
-				screen_width - 20, gramlocation[19] - 10, handler);
+				gramlocation[19] - recoderBitmap.getHeight() - 50,
+				screen_width - 20, gramlocation[19] - 50, handler);
 
 		if (event.getAction() == MotionEvent.ACTION_UP) {// 抬起
 			// 出牌

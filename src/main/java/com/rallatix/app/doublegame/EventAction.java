@@ -573,6 +573,7 @@ public class EventAction {
 						for (Card card : cards) {
 							card.setClicked(false);
 						}
+						gameView.pstatus = PlayerStatus.none;
 						gameView.repaint = true;
 					}
 				}
