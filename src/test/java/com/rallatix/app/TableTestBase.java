@@ -123,6 +123,15 @@ public abstract class TableTestBase extends AppTestBase {
 		return (V) f.get(view);
 	}
 
+	/** Whether the table shows the seat on our left as gone from the room. */
+	protected boolean leftSeatIsOut() {
+		try {
+			return this.<Boolean>field("player1OutRoom");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Joins the room again from the lobby, by its key. */
 	protected void joinAgain() {
 		lobby.findViewById(R.id.start_goin_room).performClick();

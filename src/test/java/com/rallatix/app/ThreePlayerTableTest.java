@@ -172,9 +172,9 @@ public class ThreePlayerTableTest extends TableTestBase {
 		ownHeadUrl = "";
 		SingleGameView game = dealt();
 		say(cat, 12, "" + cat);
+		waitFor(this::leftSeatIsOut);
 		leadAndPlayOnce(game);
 		waitFor(() -> Constants.turn == 2);
-		assertTrue(this.<Boolean>field("player1OutRoom"));
 		waitFor(() -> game.countTime > 0);
 	}
 

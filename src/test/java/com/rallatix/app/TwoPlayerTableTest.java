@@ -75,12 +75,12 @@ public class TwoPlayerTableTest extends TableTestBase {
 		ready(bob, 1, 1);
 		waitFor(() -> game.player2.size() == 16 && game.gameStep == GameStep.landlords);
 		say(bob, 12, "" + bob);
-		int[] his = cardsOf(bob, 1);
+		waitFor(this::leftSeatIsOut);
+		int lowest = java.util.Arrays.stream(cardsOf(bob, 1)).filter(c -> c >= 4).min().getAsInt();
 		say(bob, 5, "" + bob);
 		waitFor(() -> Constants.turn == 0);
-		say(bob, 4, bob + ",15," + his[his.length - 1]);
+		say(bob, 4, bob + ",15," + lowest);
 		waitFor(() -> Constants.turn == 1);
-		assertTrue(this.<Boolean>field("player1OutRoom"));
 		waitFor(() -> game.countTime > 0);
 	}
 

@@ -60,7 +60,7 @@ public class PlayGameMessgeQuerEngine extends RunFastEngine {
 						 // Side 3 is the seat after the local user and side 1 the one before,
 						 // wrapping across uid1, uid2, uid3.
 						 if(Constants.RoomBean.getUid1() ==Constants.UserInfo.getId()){
-						    	if(player==Constants.RoomBean.getUid2()||Constants.player3Id==0){
+						    	if(player==Constants.RoomBean.getUid2()||Constants.player3Id==0&&player!=Constants.RoomBean.getUid3()){
 						    		Constants.player3Id=player;
 						    		new GetUserInfoEngine(mContext, "/RoomOnline/getuserinfo",
 											mHandler, Constants.player3Id, 3).sendRequest();

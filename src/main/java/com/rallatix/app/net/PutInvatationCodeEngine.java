@@ -33,11 +33,13 @@ public class PutInvatationCodeEngine extends RunFastEngine {
 		if (addResult.getState() == JSONKey.STATE_SUCCESS) {// 请求成功
 			sendEmptyMessage(12);
 			DialogUtil.showTipsToast(mContext, "绑定邀请码成功");
-		} else {
-			// On rejection the code is blanked and resent, so the retry submits an empty code
-			// rather than the same one.
+		} else if (!"".equals(invatation_code)) {
+			// On rejection the code is blanked and resent once, so the retry submits an empty code
+			// rather than the same one; a rejected blank code is shown to the user.
 			invatation_code="";
 			sendRequest();
+		} else {
+			sendCURDFailure(addResult);
 		}
 	}
 
