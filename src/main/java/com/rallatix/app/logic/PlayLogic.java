@@ -668,10 +668,11 @@ public class PlayLogic {
 								// Only the run's highest cardLength*3/5 cards are played, so the
 								// plane has the previous play's length; wings come from outside the
 								// whole run.
-								if(cardLength*3/5 / 3 * 2 <= pokes.size() - cardArray.size()){ //可以出带单
+								int runLength = cardLength*3/5;
+								if(runLength / 3 * 2 <= pokes.size() - cardArray.size()){ //可以出带单
 									int count = 0;
 									List<Card> desArray = new ArrayList<Card>();
-									for(int k=0;k<cardLength*3/5;k++){
+									for(int k=0;k<runLength;k++){
 										desArray.add(cardArray.get(k));
 									}
 									for(int j = pokes.size() - 1;j >= 0;j--){
@@ -680,7 +681,7 @@ public class PlayLogic {
 											desArray.add(pokes.get(j));
 											count++;
 										}						
-										if(count == cardLength*3/5 / 3 * 2){
+										if(count == runLength / 3 * 2){
 											break;
 										}
 									}					
