@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.android.component.net.NetResult;
-import com.android.component.net.parse.FastJSonParse;
 import com.android.component.net.parse.JSONKey;
 import com.android.component.net.parse.JSONParse;
 import com.rallatix.app.constants.Constants;
@@ -40,7 +39,6 @@ public CreatRechargeEngine(Context context, String url, Handler handler) {
 protected void onSuccess(String response) {
 	JSONParse parse = new JSONParse();
 	NetResult addResult = parse.parseJSON(response);
-	FastJSonParse jSonParse=new FastJSonParse();
 	// Only the state is checked here; the order data in the response is not read.
 	if (addResult.getState() == JSONKey.STATE_SUCCESS) {
 		sendEmptyMessage(10010);

@@ -18,12 +18,10 @@ import com.rallatix.app.util.LoadingDialog;
 public class CreatRoomEngine extends RunFastEngine {
 
 	private int type;
-	private int count;
 
 	public CreatRoomEngine(Context context, Handler handler,int type) {
 		super(context, handler);
 		this.type=type;
-		count = 0;
 	}
 	/**
 	 * Only this constructor shows the loading dialog; onFailure dismisses it.
@@ -68,7 +66,7 @@ public class CreatRoomEngine extends RunFastEngine {
 		LoadingDialog.getInstance().dissmissDialog();
 		// Resends the same request on every failure except the network-disconnected message, so
 		// 10011 can be posted once per attempt.
-		if(!error.equals("您的网络已断开")){sendRequest();}
+		if(!error.equals(NET_BROKEN)){sendRequest();}
 			sendEmptyMessage(10011);
 
 	}

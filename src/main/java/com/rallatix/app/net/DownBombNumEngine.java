@@ -47,7 +47,7 @@ public class DownBombNumEngine extends RunFastEngine {
 	@Override
 	protected void onFailure(String error) {
 			// Retries unless the network is disconnected; 10011 is still posted on every failure.
-			if(!error.equals("您的网络已断开")){sendRequest();}
+			if(!error.equals(NET_BROKEN)){sendRequest();}
 		sendEmptyMessage(10011);
 	}
 

@@ -10,7 +10,7 @@ import com.android.component.net.parse.JSONParse;
 import com.rallatix.app.bean.RecordBean;
 import com.rallatix.app.constants.Constants;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ public class GameGetRecordEngine extends RunFastEngine {
 				JSONObject oJsonObject = new JSONObject(addResult.getData());
 				// Stores the total page count in Constants so the caller can stop paging.
 				Constants.histRecordPage=oJsonObject.getInt("totalPage");
-				ArrayList<RecordBean>	list=(ArrayList<RecordBean>) JSON.parseArray(oJsonObject.getString("data"), RecordBean.class);
+				List<RecordBean>	list=JSON.parseArray(oJsonObject.getString("data"), RecordBean.class);
     			sendMoreSuccess(list);
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -133,7 +133,7 @@ public class GameOverEngine extends RunFastEngine {
 	protected void onFailure(String error) {
 			// Resubmits unless the network is disconnected, so the server may receive the same
 			// result more than once.
-			if(!error.equals("您的网络已断开")){sendRequest();}
+			if(!error.equals(NET_BROKEN)){sendRequest();}
 		sendEmptyMessage(10011);
 	}
 

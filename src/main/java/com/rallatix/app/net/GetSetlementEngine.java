@@ -62,7 +62,7 @@ public class GetSetlementEngine extends RunFastEngine {
 	@Override
 	protected void onFailure(String error) {
 			// Retries unless the network is disconnected.
-			if(!error.equals("您的网络已断开")){sendRequest();}
+			if(!error.equals(NET_BROKEN)){sendRequest();}
 		sendEmptyMessage(10011);
 	}
 

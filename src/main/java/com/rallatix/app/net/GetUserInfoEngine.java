@@ -64,7 +64,7 @@ public class GetUserInfoEngine extends RunFastEngine {
 
 	@Override
 	protected void onFailure(String error) {
-			if(!error.equals("您的网络已断开")){sendRequest();}
+			if(!error.equals(NET_BROKEN)){sendRequest();}
 		sendEmptyMessage(10011);
 	}
 

@@ -354,7 +354,7 @@ public class GoinRoomEngine extends RunFastEngine {
     @Override
     protected void onFailure(String msg) {
         LoadingDialog.getInstance().dissmissDialog();
-        if (!msg.equals("您的网络已断开")) {
+        if (!msg.equals(NET_BROKEN)) {
             sendRequest();
         }
         sendEmptyMessage(10011);

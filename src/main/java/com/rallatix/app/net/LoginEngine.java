@@ -52,7 +52,7 @@ public class LoginEngine extends RunFastEngine {
 
     @Override
     protected void onFailure(String msg) {
-        if (!msg.equals("您的网络已断开")) {
+        if (!msg.equals(NET_BROKEN)) {
             sendRequest();
         }
         sendEmptyMessage(10011);

@@ -41,7 +41,7 @@ public class PlayGameGetPokeEngine extends RunFastEngine {
 
     @Override
     protected void onFailure(String msg) {
-        if (!msg.equals("您的网络已断开")) {
+        if (!msg.equals(NET_BROKEN)) {
             sendRequest();
         }
         sendEmptyMessage(10011);

@@ -49,14 +49,14 @@ public class PlayGameMessgeQuerEngine extends RunFastEngine {
 				    // Content carries a two-character prefix before the player id, e.g. "xx12"
 				    // parses to 12; content shorter than two characters or a non-numeric id
 				    // throws.
-				    if(Constants.player3Id==Integer.parseInt((String) message.getContent().subSequence(2, message.getContent().length()))){
+				    if(Constants.player3Id==Integer.parseInt(message.getContent().substring(2))){
 				    	sendMessage(Constants.player3Id+"", 25);
-				    }else if(Constants.player1Id==Integer.parseInt((String) message.getContent().subSequence(2, message.getContent().length()))){
+				    }else if(Constants.player1Id==Integer.parseInt(message.getContent().substring(2))){
 				    	sendMessage(Constants.player1Id+"", 25);
 				    }else{
 				    	 // Unknown player: seat them relative to the local user's seat, filling an
 				    	 // empty side slot (id 0) when the id matches no expected seat.
-				    	 int player = Integer.parseInt((String) message.getContent().subSequence(2, message.getContent().length())) ;
+				    	 int player = Integer.parseInt(message.getContent().substring(2)) ;
 						 // Side 3 is the seat after the local user and side 1 the one before,
 						 // wrapping across uid1, uid2, uid3.
 						 if(Constants.RoomBean.getUid1() ==Constants.UserInfo.getId()){
@@ -99,11 +99,11 @@ public class PlayGameMessgeQuerEngine extends RunFastEngine {
 				case 2://准备
 					// Ready flags are matched against the left, right, then local player; an id
 					// matching none changes nothing.
-					if(Constants.player1Id==Integer.parseInt((String) message.getContent().subSequence(2, message.getContent().length()))){
+					if(Constants.player1Id==Integer.parseInt(message.getContent().substring(2))){
 						Constants.player1start = true;
-					}else if(Constants.player3Id==Integer.parseInt((String) message.getContent().subSequence(2, message.getContent().length()))){
+					}else if(Constants.player3Id==Integer.parseInt(message.getContent().substring(2))){
 						Constants.player3start = true;
-					}else if(Constants.UserInfo.getId()==Integer.parseInt((String) message.getContent().subSequence(2, message.getContent().length()))){
+					}else if(Constants.UserInfo.getId()==Integer.parseInt(message.getContent().substring(2))){
 						Constants.player2start = true;
 					}
 					break;

@@ -51,7 +51,7 @@ public class PlayGamePutMessgeEngine extends RunFastEngine {
 	@Override
 	protected void onFailure(String error) {
 		// No retry while the network is down; the saved preference copy still holds the text.
-		if(error.equals("您的网络已断开")){
+		if(error.equals(NET_BROKEN)){
 			return;
 		}
 		sendRequest();

@@ -41,7 +41,7 @@ public class PlayStartEngine extends RunFastEngine {
 	protected void onFailure(String error) {
 		// Retries unless the network is down, yet reports failure (10011) either way, so the
 		// handler can see 10011 before a later success.
-		if(!error.equals("您的网络已断开")){
+		if(!error.equals(NET_BROKEN)){
 			sendRequest();
 		}
 		sendEmptyMessage(10011);

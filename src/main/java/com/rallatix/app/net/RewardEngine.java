@@ -40,7 +40,7 @@ public class RewardEngine extends RunFastEngine {
 	protected void onFailure(String error) {
 		// Retries without limit unless the network is down, and still reports 10011 on every
 		// failure.
-		if (!error.equals("您的网络已断开")) {
+		if (!error.equals(NET_BROKEN)) {
 			sendRequest();
 		}
 		sendEmptyMessage(10011);

@@ -41,7 +41,7 @@ public class UpBombNumEngine extends RunFastEngine {
 	protected void onFailure(String error) {
 		// Retries unless the network is down, and reports 10011 on every failure, even when a
 		// retry follows.
-		if(!error.equals("您的网络已断开")){
+		if(!error.equals(NET_BROKEN)){
 			sendRequest();
 		}
 		sendEmptyMessage(10011);
