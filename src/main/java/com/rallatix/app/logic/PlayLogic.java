@@ -402,7 +402,6 @@ public class PlayLogic {
 				/**跟牌*/
 				cardPokes = lastOutcards;
 			}
-			int nextCards = nextCardNum;
 			if (cardPokes == null || cardPokes.size() == 0) {
 				/**自由出牌：依次尝试飞机、单顺、三张、双顺、对牌、单牌、炸弹*/
 				AnalyzePoke analyze = AnalyzePoke.getInstance();
@@ -489,16 +488,16 @@ public class PlayLogic {
 				if(card_danpai.size()>0){
 					// When the next player holds one card, the last entry of the scattered singles
 					// is offered. That entry is probably the highest one.
-					if (nextCards == 1)
+					if (nextCardNum == 1)
 						/**下家只剩一张牌时，出最大的散牌*/
 						return card_sanpai
 								.elementAt(card_sanpai.size() - 1);
 					return card_danpai.elementAt(tips % card_danpai.size());
 				}
 				/**出炸弹。*/
-				Vector<List<Card>> zhadan_sanpai = analyze.getCard_zhadan();
-				if(zhadan_sanpai.size()>0)
-					return zhadan_sanpai.elementAt(tips % zhadan_sanpai.size());
+				Vector<List<Card>> card_zhadan = analyze.getCard_zhadan();
+				if(card_zhadan.size()>0)
+					return card_zhadan.elementAt(tips % card_zhadan.size());
 				return pokes;
 			}else{	
 				int cardType = getPokeType(cardPokes);
@@ -523,10 +522,9 @@ public class PlayLogic {
 				switch (cardType) {
 				case danpai:
 					/**下家只剩一张牌时，出最大的散牌*/
-					int newcards=pokes.get(0).getName();
 					// Only the top card of the hand is checked against cardValue. The suggested
 					// scattered single is not checked.
-					if (nextCards == 1 && newcards>cardValue) {
+					if (nextCardNum == 1 && pokes.get(0).getName()>cardValue) {
 						return analyz.getCard_sanpai()
 								.get((analyz.getCard_sanpai().size() - 1));
 					}
@@ -553,7 +551,7 @@ public class PlayLogic {
 						}
 					}
 					if(fanhui.size()>0){
-						if (nextCards == 1)
+						if (nextCardNum == 1)
 							/**下家只剩一张牌时，出能压住的最后一张*/
 							return fanhui.get(fanhui.size() - 1);
 						return fanhui.get(tips % fanhui.size());
