@@ -24,7 +24,7 @@ public abstract class BaseTabAdapter {
         contentId = getContentId();
         mFragments = initFragments();
         this.radioGroup = radioGroup;
-        this.radioGroup.setOnCheckedChangeListener(mChangeLListener);
+        this.radioGroup.setOnCheckedChangeListener(mChangeListener);
     }
 
     public void show(int index) {
@@ -81,7 +81,7 @@ public abstract class BaseTabAdapter {
         public void onChanged(int index);
     }
 
-    private RadioGroup.OnCheckedChangeListener mChangeLListener = new RadioGroup.OnCheckedChangeListener() {
+    private RadioGroup.OnCheckedChangeListener mChangeListener = new RadioGroup.OnCheckedChangeListener() {
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -86,10 +86,9 @@ public class MainApplication extends Application {
 		// screen through getSoundpool().
 		soundpool = new SoundPool(200, AudioManager.STREAM_MUSIC, 0);
 		player = new MediaPlayer();
-		loadSound l = new loadSound();
 		// Sound loading runs on a background task, so play() can run before a key is in soundmap.
 		// Missing keys are skipped there rather than failing.
-		l.execute(this);
+		new loadSound().execute(this);
 
 		mRequestQueue = new RequestQueue(new DiskBasedCache(FileUtil.getFileCacheDir(this)), new BasicNetwork(new HurlStack()));
 		mRequestQueue.start();
@@ -133,7 +132,7 @@ public class MainApplication extends Application {
 		} else {
 			Constants.UserId = spu.getPreferencesString("UserId");
 			Constants.UserName = spu.getPreferencesString("UserName");
-			Constants.UserHeadUrl = (spu.getPreferencesString("UserHeadUrl"));
+			Constants.UserHeadUrl = spu.getPreferencesString("UserHeadUrl");
 			try{
 				// If "UserSex" cannot be read as an int, the user id is cleared, sex falls back to
 				// 1 and the saved-profile flag is turned off. getUserInfo then returns null until

@@ -48,11 +48,11 @@ public class RecordDao {
 				room.put(TableRecordCache.Column.COMULATIVE3, bean.getComulative3());
 				room.put(TableRecordCache.Column.INSERT_TIME, bean.getInsert_time());
 				db.insert(TableRecordCache.TABLE_NAME, null, room);
-				db.delete(TableRecordChildCache.TABLE_NAME, TableRecordChildCache.Column.ROOMkEY + "=?",
+				db.delete(TableRecordChildCache.TABLE_NAME, TableRecordChildCache.Column.ROOMKEY + "=?",
 						new String[] { key });
 				for (RecordChildBean child : bean.getData()) {
 					ContentValues hand = new ContentValues();
-					hand.put(TableRecordChildCache.Column.ROOMkEY, key);
+					hand.put(TableRecordChildCache.Column.ROOMKEY, key);
 					hand.put(TableRecordChildCache.Column.RECORD1, child.getRecord1());
 					hand.put(TableRecordChildCache.Column.RECORD2, child.getRecord2());
 					hand.put(TableRecordChildCache.Column.RECORD3, child.getRecord3());
@@ -101,7 +101,7 @@ public class RecordDao {
 
 	private List<RecordChildBean> getChildren(SQLiteDatabase db, int roomKey) {
 		List<RecordChildBean> children = new ArrayList<RecordChildBean>();
-		Cursor c = db.query(TableRecordChildCache.TABLE_NAME, null, TableRecordChildCache.Column.ROOMkEY + "=?",
+		Cursor c = db.query(TableRecordChildCache.TABLE_NAME, null, TableRecordChildCache.Column.ROOMKEY + "=?",
 				new String[] { String.valueOf(roomKey) }, null, null, TableRecordChildCache.Column.GAME_NUMBER);
 		try {
 			while (c.moveToNext()) {

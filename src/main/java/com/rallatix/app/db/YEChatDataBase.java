@@ -45,14 +45,14 @@ public class YEChatDataBase {
 			 * Maps to the same room_key column name as the record cache table, so both tables can
 			 * be matched on one key.
 			 */
-			String ROOMkEY = "room_key";
+			String ROOMKEY = "room_key";
 			String RECORD1 = "record1";
 			String RECORD2 = "record2";
 			String RECORD3 = "record3";
 			String GAME_NUMBER = "game_number";
 		}
 
-		String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " (" + Column._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + Column.ROOMkEY + " TEXT, " + Column.RECORD1 + " INTEGER, " + Column.RECORD2 + " INTEGER, "
+		String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " (" + Column._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + Column.ROOMKEY + " TEXT, " + Column.RECORD1 + " INTEGER, " + Column.RECORD2 + " INTEGER, "
 				+ Column.RECORD3 + " INTEGER, " + Column.GAME_NUMBER + " INTEGER);";
 
 		String DROP_TABLE = "DROP TABLE IF EXISTS " + TABLE_NAME;

@@ -58,7 +58,7 @@ public class YEDBHelper extends SQLiteOpenHelper {
 	private YEDBHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
 		// The name and version arguments are ignored; the file name and DB_VERSION are always
 		// used.
-		super(context, "iqyou.db", factory, YEChatDataBase.DB_VERSION);
+		super(context, MainApplication.DB_NAME, factory, YEChatDataBase.DB_VERSION);
 	}
 
 	@Override

@@ -20,13 +20,13 @@ import java.net.URL;
 public class BitmapDownloadUtil {
 
 	private SingleGameView view;
-	private DoubleSingleGameView view1;
+	private DoubleSingleGameView doubleView;
 	String filePath;
-	int mBitmap;
+	int headerIndex;
 	private Runnable connectNet = new Runnable() {
 		public void run() {
 			try {
-				// Reads filePath and mBitmap when the thread runs, so a second loadBitmap call
+				// Reads filePath and headerIndex when the thread runs, so a second loadBitmap call
 				// before this point changes which image and slot are used.
 				byte[] bitmapArray = getImage(filePath);
 				if (bitmapArray != null) {
@@ -36,7 +36,7 @@ public class BitmapDownloadUtil {
 						// Target size is the first header bitmap shrunk by ZOOMGRADE * 6 on each
 						// axis; with ZOOMGRADE 1 and a 100x100 header the result is 94x94 with
 						// corner radius 20.
-						view.headerBitmaps[mBitmap] = ImageUtil
+						view.headerBitmaps[headerIndex] = ImageUtil
 								.getRoundedCornerBitmap(
 										ImageUtil.zoomBitmap(BitmapFactory
 												.decodeByteArray(bitmapArray, 0,
@@ -49,17 +49,17 @@ public class BitmapDownloadUtil {
 						// since this thread must not touch the UI directly.
 						view.repaint = true;
 					}
-					if (view1 != null) {
-						view1.headerBitmaps[mBitmap] = ImageUtil
+					if (doubleView != null) {
+						doubleView.headerBitmaps[headerIndex] = ImageUtil
 								.getRoundedCornerBitmap(
 										ImageUtil.zoomBitmap(BitmapFactory
 												.decodeByteArray(bitmapArray, 0,
 														bitmapArray.length),
-												(view1.HeaderBitmaps.get(0).getWidth() - Constants.ZOOMGRADE * 6.0F),
-												(view1.HeaderBitmaps.get(0).getHeight() - Constants.ZOOMGRADE * 6.0F)),
+												(doubleView.HeaderBitmaps.get(0).getWidth() - Constants.ZOOMGRADE * 6.0F),
+												(doubleView.HeaderBitmaps.get(0).getHeight() - Constants.ZOOMGRADE * 6.0F)),
 										Constants.ZOOMGRADE * 20.0F);
 
-						view1.repaint = true;
+						doubleView.repaint = true;
 					}
 				}
 			} catch (Exception e) {
@@ -119,15 +119,15 @@ public class BitmapDownloadUtil {
 		return outStream.toByteArray();
 	}
 
-	public void loadBitmap(String filePaths, View context, int bitmap) {
-		filePath = filePaths;
-		this.mBitmap = bitmap;
+	public void loadBitmap(String filePath, View gameView, int headerIndex) {
+		this.filePath = filePath;
+		this.headerIndex = headerIndex;
 		// DoubleSingleGameView is tested first; any other View type leaves both targets as they
 		// were.
-		if (context instanceof DoubleSingleGameView) {
-			view1 = (DoubleSingleGameView) context;
-		} else if (context instanceof SingleGameView) {
-			view = (SingleGameView) context;
+		if (gameView instanceof DoubleSingleGameView) {
+			doubleView = (DoubleSingleGameView) gameView;
+		} else if (gameView instanceof SingleGameView) {
+			view = (SingleGameView) gameView;
 		}
 
 		new Thread(connectNet).start();

@@ -152,7 +152,7 @@ public class DialogUtil {
 									// application's list is closed.
 									new DissolutionRoomEngine(app,handler).sendRequest();
 									new PlayGamePutMessgeEngine(app, handler, new MessgeBean(15, Constants.UserInfo.getId()+"").toString()).sendRequest();
-									((Activity)app.getActivityList().get(app.getActivityList().size()-1)).finish();
+									app.getActivityList().get(app.getActivityList().size()-1).finish();
 								
 								}
 							});
@@ -196,7 +196,7 @@ public class DialogUtil {
 												// request and message type 16.
 												new ExitRoomEngine(app,handler).sendRequest();
 												new PlayGamePutMessgeEngine(app, handler, new MessgeBean(16, Constants.UserInfo.getId()+"").toString()).sendRequest();
-												((Activity)app.getActivityList().get(app.getActivityList().size()-1)).finish();
+												app.getActivityList().get(app.getActivityList().size()-1).finish();
 												
 											}
 										});
@@ -1742,7 +1742,7 @@ public class DialogUtil {
 				//退出房间
 				new PlayGamePutMessgeEngine(app, handler, new MessgeBean(12, Constants.UserInfo.getId()+"").toString()).sendRequest();
 				
-				((Activity)app.getActivityList().get(app.getActivityList().size()-1)).finish();
+				app.getActivityList().get(app.getActivityList().size()-1).finish();
 				app.playbgMusic("MusicEx_Normal.ogg");
 			}
 		});
