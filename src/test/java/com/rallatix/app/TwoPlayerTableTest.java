@@ -235,7 +235,7 @@ public class TwoPlayerTableTest extends TableTestBase {
 		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recorder_time) != null);
 		assertEquals("2秒", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.recorder_time)).getText().toString());
 
-		int headW = game.HeaderBitmaps.get(0).getWidth(), headH = game.HeaderBitmaps.get(0).getHeight();
+		int headW = game.headFrameBitmaps.get(0).getWidth(), headH = game.headFrameBitmaps.get(0).getHeight();
 		tap(Constants.WIDTHPIXELS - 8 - headW / 2f, 42 + headH / 2f);
 		assertEquals("bob", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.show_user_name)).getText().toString());
 

@@ -12,6 +12,7 @@ import com.rallatix.app.bean.MessgeBean;
 import com.rallatix.app.bean.PlayerStatus;
 import com.rallatix.app.constants.Constants;
 import com.rallatix.app.logic.PlayLogic;
+import com.rallatix.app.logic.PokeType;
 import com.rallatix.app.net.DownBombNumEngine;
 import com.rallatix.app.net.PlayGamePutMessgeEngine;
 import com.rallatix.app.net.UpBombNumEngine;
@@ -94,7 +95,7 @@ public class EventAction {
 						}
 						gameView.gameStep = GameStep.waitfor;
 						MainApplication.getInstance().play("SpecOk.ogg");
-						mHandler.sendEmptyMessage(3);
+						mHandler.sendEmptyMessage(SingleGameActivity.PLAYSTART);
 					}
 				}
 				gameView.repaint = true;
@@ -112,7 +113,7 @@ public class EventAction {
 				if (event.getAction() != MotionEvent.ACTION_DOWN) {
 					if (event.getAction() == MotionEvent.ACTION_UP) {
 						MainApplication.getInstance().play("SpecOk.ogg");
-						mHandler.sendEmptyMessage(17);
+						mHandler.sendEmptyMessage(SingleGameActivity.WAITFOR);
 					}
 				}
 				gameView.repaint = true;
@@ -406,7 +407,7 @@ public class EventAction {
 						gameView.player2.getOutcards(), gameView.outCardType);
 				gameView.outCardSex = Constants.UserSex;
 				// 出的是炸弹时 调整各玩家金币
-				if (gameView.outCardType == 10) {
+				if (gameView.outCardType == PokeType.zhadan) {
 
 					new UpBombNumEngine(context, mHandler).sendRequest();
 					gameView.player2zhadan = true;
@@ -415,14 +416,14 @@ public class EventAction {
 					Constants.player3Money -= 10;
 					Constants.gamePlayer2BoomNum++;
 					gameView.player2jfbomb++;
-					if (PlayLogic.getPokeType(gameView.player1.getOutcards()) == 10) {
+					if (PlayLogic.getPokeType(gameView.player1.getOutcards()) == PokeType.zhadan) {
 						Constants.player3Money += 10;
 						Constants.player2Money += 10;
 						Constants.player1Money -= 20;
 						new DownBombNumEngine(context, mHandler,
 								Constants.player1Id).sendRequest();
 					} else if (PlayLogic.getPokeType(gameView.player3
-							.getOutcards()) == 10) {
+							.getOutcards()) == PokeType.zhadan) {
 
 						Constants.player1Money += 10;
 						Constants.player2Money += 10;
@@ -537,10 +538,10 @@ public class EventAction {
 			// 判断触屏事件
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				gameView.recoderBitmap = gameView.recoderSelectBitmap;
-				mHandler.sendEmptyMessage(19);
+				mHandler.sendEmptyMessage(SingleGameActivity.SHOWRECORDEDIALOG);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				gameView.recoderBitmap = gameView.recoderNoSelectBitmap;
-				mHandler.sendEmptyMessage(20);
+				mHandler.sendEmptyMessage(SingleGameActivity.SENDRECORDE);
 			}
 			gameView.repaint = true;
 		} else {
@@ -548,7 +549,7 @@ public class EventAction {
 			// normal finish.
 			if (gameView.recoderBitmap == gameView.recoderSelectBitmap) {
 
-				mHandler.sendEmptyMessage(21);
+				mHandler.sendEmptyMessage(SingleGameActivity.DISSECORDEDIALOG);
 				gameView.recoderBitmap = gameView.recoderNoSelectBitmap;
 				gameView.repaint = true;
 			}

@@ -82,8 +82,7 @@ public class GameOverActivity extends BaseActivity {
 	 */
 	public static Bitmap convertViewToBitmap(View view) {
 		view.buildDrawingCache();
-		Bitmap bitmap = view.getDrawingCache();
-		return bitmap;
+		return view.getDrawingCache();
 	}
 
 	@OnClick(value = { R.id.game_over_back_view })

@@ -66,10 +66,10 @@ public class HistoricalRecordActivity extends BaseActivity implements
 			// no more pages, depending on whether anything is already shown.
 			case 10011:
 				// load the requested page from the local database
-				List<RecordBean> recordAdos = recordDao.getRecordList(
+				List<RecordBean> cachedRecords = recordDao.getRecordList(
 						Constants.UserInfo.getId(), pagNum);
-				if (recordAdos.size() > 0) {
-					adapter.addRecordBeans(recordAdos);
+				if (cachedRecords.size() > 0) {
+					adapter.addRecordBeans(cachedRecords);
 				} else {
 					// Resets a shared tips message before showing this screen's own toast.
 					Constants.showTipsMsg = "";
@@ -132,8 +132,7 @@ public class HistoricalRecordActivity extends BaseActivity implements
 
 	public static Bitmap convertViewToBitmap(View view) {
 		view.buildDrawingCache();
-		Bitmap bitmap = view.getDrawingCache();
-		return bitmap;
+		return view.getDrawingCache();
 	}
 
 	@OnClick(value = { R.id.game_over_back_view })
@@ -187,25 +186,24 @@ public class HistoricalRecordActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView listView, int scrollState) {
 
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
-		Log.i("devlog", "arg1" + arg1 + "arg2" + arg2 + "arg3" + arg3);
+	public void onScroll(AbsListView listView, int firstVisible, int visibleCount, int totalCount) {
+		Log.i("devlog", "firstVisible" + firstVisible + "visibleCount" + visibleCount + "totalCount" + totalCount);
 		// request the next page once the list is scrolled to its end
-		if ((arg1 + arg2) == arg3 && arg1 != 0) {
+		if ((firstVisible + visibleCount) == totalCount && firstVisible != 0) {
 			// onScroll fires repeatedly at the end. Requiring the total to have grown past the
 			// last trigger count means each new length asks for one page only.
-			if (tempNum < arg3) {
-				tempNum = arg3;
+			if (tempNum < totalCount) {
+				tempNum = totalCount;
 				pagNum++;
 				new GameGetRecordEngine(this, handler, pagNum).sendRequest();
-				int histRecordPage = Constants.histRecordPage;
 				// Constants.histRecordPage marks the last page; once it is requested, the footer
 				// stops offering more data.
-				if (pagNum == histRecordPage) {
+				if (pagNum == Constants.histRecordPage) {
 					pullListView.setHasMoreData(false);
 				}
 			}

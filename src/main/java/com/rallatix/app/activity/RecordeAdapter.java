@@ -23,8 +23,8 @@ public class RecordeAdapter extends BaseExpandableListAdapter {
 	private List<RecordBean> recordBeans;
 	private Context context;
 	private View groupView, childView;
-	private HotView hot;
-	private ChildHotView childHot;
+	private GroupHolder groupHolder;
+	private ChildHolder childHolder;
 
 	public RecordeAdapter(Context context, List<RecordBean> list) {
 		// Keeps the caller's list rather than a copy, so addRecordBeans also grows the activity's
@@ -46,16 +46,16 @@ public class RecordeAdapter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call and convertView is ignored, so the holder fields
 		// only ever hold the most recent row.
-		childHot = new ChildHotView();
+		childHolder = new ChildHolder();
 		childView = LayoutInflater.from(context).inflate(
 				R.layout.hist_recorde_child_item_layout, null);
-		childHot.gameNumView = (TextView) childView
+		childHolder.gameNumView = (TextView) childView
 				.findViewById(R.id.hist_child_game_num_view);
-		childHot.recorde1View = (TextView) childView
+		childHolder.recorde1View = (TextView) childView
 				.findViewById(R.id.hist_recorde_child_item_t_1);
-		childHot.recorde2View = (TextView) childView
+		childHolder.recorde2View = (TextView) childView
 				.findViewById(R.id.hist_recorde_child_item_t_2);
-		childHot.recorde3View = (TextView) childView
+		childHolder.recorde3View = (TextView) childView
 				.findViewById(R.id.hist_recorde_child_item_t_3);
 		// Rows alternate between two backgrounds; the last child then overrides this with the
 		// closing background.
@@ -71,14 +71,14 @@ public class RecordeAdapter extends BaseExpandableListAdapter {
 			RecordChildBean bean = (RecordChildBean) getChild(groupPosition,
 					childPosition);
 			if (bean != null) {
-				childHot.gameNumView.setText("第" + bean.getGame_number() + "盘");
-				childHot.recorde1View.setText(bean.getRecord1() + "");
-				childHot.recorde2View.setText(bean.getRecord2() + "");
+				childHolder.gameNumView.setText("第" + bean.getGame_number() + "盘");
+				childHolder.recorde1View.setText(bean.getRecord1() + "");
+				childHolder.recorde2View.setText(bean.getRecord2() + "");
 				// An empty or null third name marks a two-player room, so the third score is left
 				// blank.
 				if (recordBeans.get(groupPosition).getName3() != null
 						&& !recordBeans.get(groupPosition).getName3().equals("")) {
-					childHot.recorde3View.setText(bean.getRecord3() + "");
+					childHolder.recorde3View.setText(bean.getRecord3() + "");
 				}
 			}
 		} catch (Exception e) {
@@ -90,69 +90,69 @@ public class RecordeAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		hot = new HotView();
+		groupHolder = new GroupHolder();
 		groupView = LayoutInflater.from(context).inflate(
 				R.layout.hist_recorde_item_layout, null);
-		hot.expandView = (ImageView) groupView
+		groupHolder.expandView = (ImageView) groupView
 				.findViewById(R.id.hist_recorde_expand_view);
-		hot.creatDateView = (TextView) groupView
+		groupHolder.creatDateView = (TextView) groupView
 				.findViewById(R.id.hist_recorde_room_creat_time);
-		hot.roomKeyView = (TextView) groupView
+		groupHolder.roomKeyView = (TextView) groupView
 				.findViewById(R.id.hist_recorde_room_key);
-		hot.recorde1View = (TextView) groupView
+		groupHolder.recorde1View = (TextView) groupView
 				.findViewById(R.id.hist_recorde_1);
-		hot.recorde2View = (TextView) groupView
+		groupHolder.recorde2View = (TextView) groupView
 				.findViewById(R.id.hist_recorde_2);
-		hot.recorde3View = (TextView) groupView
+		groupHolder.recorde3View = (TextView) groupView
 				.findViewById(R.id.hist_recorde_3);
-		hot.name1View = (TextView) groupView.findViewById(R.id.hist_name_1);
-		hot.name2View = (TextView) groupView.findViewById(R.id.hist_name_2);
-		hot.name3View = (TextView) groupView.findViewById(R.id.hist_name_3);
+		groupHolder.name1View = (TextView) groupView.findViewById(R.id.hist_name_1);
+		groupHolder.name2View = (TextView) groupView.findViewById(R.id.hist_name_2);
+		groupHolder.name3View = (TextView) groupView.findViewById(R.id.hist_name_3);
 		if (isExpanded) {
-			hot.expandView.setImageResource(R.drawable.hist_up_jiantou);
+			groupHolder.expandView.setImageResource(R.drawable.hist_up_jiantou);
 
 		} else {
-			hot.expandView.setImageResource(R.drawable.hist_down_jiantou);
+			groupHolder.expandView.setImageResource(R.drawable.hist_down_jiantou);
 		}
 		try {
 			RecordBean recordBean = (RecordBean) getGroup(groupPosition);
-			hot.creatDateView.setText("日期:" + recordBean.getInsert_time());
-			hot.roomKeyView.setText("房号:" + recordBean.getRoom_key());
-			hot.name1View.setText(recordBean.getName1());
-			hot.name2View.setText(recordBean.getName2());
-			hot.recorde1View.setText(recordBean.getComulative1() + "");
-			hot.recorde2View.setText(recordBean.getComulative2() + "");
+			groupHolder.creatDateView.setText("日期:" + recordBean.getInsert_time());
+			groupHolder.roomKeyView.setText("房号:" + recordBean.getRoom_key());
+			groupHolder.name1View.setText(recordBean.getName1());
+			groupHolder.name2View.setText(recordBean.getName2());
+			groupHolder.recorde1View.setText(recordBean.getComulative1() + "");
+			groupHolder.recorde2View.setText(recordBean.getComulative2() + "");
 			if (recordBean.getName3() != null
 					&& !recordBean.getName3().equals("")) {
-				hot.name3View.setText(recordBean.getName3());
-				hot.recorde3View.setText(recordBean.getComulative3() + "");
+				groupHolder.name3View.setText(recordBean.getName3());
+				groupHolder.recorde3View.setText(recordBean.getComulative3() + "");
 			}
 
 			// highlight the current user's seat
 			switch (recordBean.getSeat()) {
 			case 1:
-				hot.name1View.setTextColor(Color.parseColor("#ffe476"));
-				hot.recorde1View.setTextColor(Color.parseColor("#ffe476"));
-				hot.name2View.setTextColor(Color.parseColor("#ffffff"));
-				hot.recorde2View.setTextColor(Color.parseColor("#ffffff"));
-				hot.name3View.setTextColor(Color.parseColor("#ffffff"));
-				hot.recorde3View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.name1View.setTextColor(Color.parseColor("#ffe476"));
+				groupHolder.recorde1View.setTextColor(Color.parseColor("#ffe476"));
+				groupHolder.name2View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.recorde2View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.name3View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.recorde3View.setTextColor(Color.parseColor("#ffffff"));
 				break;
 			case 2:
-				hot.name2View.setTextColor(Color.parseColor("#ffe476"));
-				hot.recorde2View.setTextColor(Color.parseColor("#ffe476"));
-				hot.name1View.setTextColor(Color.parseColor("#ffffff"));
-				hot.recorde1View.setTextColor(Color.parseColor("#ffffff"));
-				hot.name3View.setTextColor(Color.parseColor("#ffffff"));
-				hot.recorde3View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.name2View.setTextColor(Color.parseColor("#ffe476"));
+				groupHolder.recorde2View.setTextColor(Color.parseColor("#ffe476"));
+				groupHolder.name1View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.recorde1View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.name3View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.recorde3View.setTextColor(Color.parseColor("#ffffff"));
 				break;
 			case 3:
-				hot.name3View.setTextColor(Color.parseColor("#ffe476"));
-				hot.recorde3View.setTextColor(Color.parseColor("#ffe476"));
-				hot.name2View.setTextColor(Color.parseColor("#ffffff"));
-				hot.recorde2View.setTextColor(Color.parseColor("#ffffff"));
-				hot.name1View.setTextColor(Color.parseColor("#ffffff"));
-				hot.recorde1View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.name3View.setTextColor(Color.parseColor("#ffe476"));
+				groupHolder.recorde3View.setTextColor(Color.parseColor("#ffe476"));
+				groupHolder.name2View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.recorde2View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.name1View.setTextColor(Color.parseColor("#ffffff"));
+				groupHolder.recorde1View.setTextColor(Color.parseColor("#ffffff"));
 				break;
 
 			default:
@@ -210,14 +210,14 @@ public class RecordeAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Holder objects are filled but never attached as view tags.
 	 */
-	private static class HotView {
+	private static class GroupHolder {
 		TextView recorde1View, recorde2View, recorde3View, roomKeyView,
 				name1View, creatDateView;
 		TextView name2View, name3View;
 		ImageView expandView;
 	}
 
-	private static class ChildHotView {
+	private static class ChildHolder {
 		TextView gameNumView, recorde1View, recorde2View, recorde3View;
 	}
 

@@ -66,7 +66,7 @@ public class SelectActivity extends BaseActivity {
 			R.drawable.loading_5, R.drawable.loading_6, R.drawable.loading_7,
 			R.drawable.loading_8, R.drawable.loading_9 };
 
-	private static final int loding_over = 1;
+	private static final int LOADING = 1;
 
 	private static final int WX_USERINFO = 2;
 
@@ -99,7 +99,7 @@ public class SelectActivity extends BaseActivity {
 				startActivity(intent);
 				finish();
 			} else {
-				mhHandler.sendEmptyMessage(loding_over);
+				mhHandler.sendEmptyMessage(LOADING);
 				mhHandler.sendEmptyMessage(WX_USERINFO);
 			}
 
@@ -116,7 +116,7 @@ public class SelectActivity extends BaseActivity {
 		public void handleMessage(final Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1:
+			case LOADING:
 				checked_llLayout.setVisibility(View.INVISIBLE);
 				percentage_llLayout.setVisibility(View.VISIBLE);
 				loading_llLayout.setVisibility(View.VISIBLE);
@@ -128,13 +128,13 @@ public class SelectActivity extends BaseActivity {
 				progressImageView0.setImageResource(ids[(progress / 10)]);
 				progressImageView1.setImageResource(ids[(progress % 10)]);
 				progressBar.setProgress(progress);
-				mhHandler.sendEmptyMessageDelayed(1, 500);
+				mhHandler.sendEmptyMessageDelayed(LOADING, 500);
 				break;
 			case WX_USERINFO:
 				new LoginEngine(app, "/Login/login", mhHandler).sendRequest(); // 微信
 				break;
 			case 5:
-				mhHandler.removeMessages(loding_over);
+				mhHandler.removeMessages(LOADING);
 				progressBar.setProgress(100);
 				Intent intent = new Intent(SelectActivity.this,
 						StartActivity.class);
@@ -143,7 +143,7 @@ public class SelectActivity extends BaseActivity {
 				break;
 			case WX_LOGIN_FAILURE:
 				DialogUtil.showTipsToast(SelectActivity.this, "微信登录失败");
-				mhHandler.removeMessages(loding_over);
+				mhHandler.removeMessages(LOADING);
 				checked_llLayout.setVisibility(View.VISIBLE);
 				percentage_llLayout.setVisibility(View.INVISIBLE);
 				loading_llLayout.setVisibility(View.INVISIBLE);
@@ -179,7 +179,7 @@ public class SelectActivity extends BaseActivity {
 			Toast.makeText(this, "没有安装微信,请先安装微信!", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			mhHandler.sendEmptyMessage(1);
+			mhHandler.sendEmptyMessage(LOADING);
 			SendAuth.Req req = new SendAuth.Req();
 			req.scope = "snsapi_userinfo";
 			req.state = "wechat_sdk_demo_test";
@@ -275,8 +275,7 @@ public class SelectActivity extends BaseActivity {
 			String result = "";
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(urlPath);
-			HttpResponse httpResponse = null;
-			httpResponse = httpClient.execute(httpGet);
+			HttpResponse httpResponse = httpClient.execute(httpGet);
 			InputStream inputStream = httpResponse.getEntity().getContent();
 			BufferedReader bufferedReader = new BufferedReader(
 					new InputStreamReader(inputStream));

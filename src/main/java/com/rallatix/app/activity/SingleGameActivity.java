@@ -159,18 +159,18 @@ public class SingleGameActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		Display d = getWindowManager()
 				.getDefaultDisplay();
-		DisplayMetrics diaplay = new DisplayMetrics();
-		((Display) d).getMetrics(diaplay);
+		DisplayMetrics metrics = new DisplayMetrics();
+		d.getMetrics(metrics);
 		// Zoom follows screen height. For example, 600px gives 0.7, 900px gives 1.0, and 1080px or
 		// more gives 1.5. ScreenType is passed to the view so it can pick assets.
-		if (diaplay.heightPixels < 720) {
+		if (metrics.heightPixels < 720) {
 			Constants.ZOOMGRADE = 0.7f;
 			screenType = ScreenType.low;
-		} else if (diaplay.heightPixels >= 720
-				&& diaplay.heightPixels < 1080) {
+		} else if (metrics.heightPixels >= 720
+				&& metrics.heightPixels < 1080) {
 			Constants.ZOOMGRADE = 1f;
 			screenType = ScreenType.middle;
-		} else if (diaplay.heightPixels >= 1080) {
+		} else if (metrics.heightPixels >= 1080) {
 			screenType = ScreenType.large;
 			Constants.ZOOMGRADE = 1.5f;
 		}
@@ -184,8 +184,8 @@ public class SingleGameActivity extends BaseActivity {
 		// The battery receiver must be registered before the view exists only for registration.
 		// Its callback writes gameview, which is assigned two lines later.
 		getPhoneD();
-		Constants.HEIGHTPIXELS = diaplay.heightPixels;
-		Constants.WIDTHPIXELS = diaplay.widthPixels;
+		Constants.HEIGHTPIXELS = metrics.heightPixels;
+		Constants.WIDTHPIXELS = metrics.widthPixels;
 
 		gameview = new SingleGameView(this, handler, screenType);
 		recordButton = new AudioRecordButton(this, handler);
@@ -224,8 +224,8 @@ public class SingleGameActivity extends BaseActivity {
 									new MessgeBean(13,
 											recodesCount).toString())
 									.sendRequest();
-						} catch (Exception eeee) {
-							eeee.printStackTrace();
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
 					}
 				});
@@ -1030,7 +1030,7 @@ public class SingleGameActivity extends BaseActivity {
 				DialogUtil.showTipsToast(app, "游戏未开始,房主解散房间");
 				Constants.PLAYER_START = false;
 				// 同时结束当前界面
-				Activity activity = (Activity) app.getActivityList().get(
+				Activity activity = app.getActivityList().get(
 						app.getActivityList().size() - 1);
 				activity.finish();
 				break;

@@ -26,6 +26,7 @@ import com.rallatix.app.bean.ScreenType;
 import com.rallatix.app.constants.Constants;
 import com.rallatix.app.logic.AnalyzePoke;
 import com.rallatix.app.logic.PlayLogic;
+import com.rallatix.app.logic.PokeType;
 import com.rallatix.app.net.DownBombNumEngine;
 import com.rallatix.app.net.PlayGamePutMessgeEngine;
 import com.rallatix.app.net.UpBombNumEngine;
@@ -55,7 +56,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 
 	private Bitmap initHeadBitmap = null;
 	private Bitmap playCardBitmap, cardFaceBitmap, cardBgZzBitmap, cardbeforeBitmap;
-	public List<Bitmap> HeaderBitmaps = new ArrayList<Bitmap>();
+	public List<Bitmap> headFrameBitmaps = new ArrayList<Bitmap>();
 	public Bitmap[] headerBitmaps = new Bitmap[3];
 	public String[] playerNames = new String[3];
 	public List<Bitmap> cardNumberBitmaps = new ArrayList<Bitmap>();
@@ -329,10 +330,10 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 			this.textBitmap[7] = ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/game_text_zhadan.png")), (float) 1 / 3);
 			// Four copies of the same image. Layout code only ever reads element 0 as the head
 			// size.
-			this.HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 1 / 3));
-			this.HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 1 / 3));
-			this.HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 1 / 3));
-			this.HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 1 / 3));
+			this.headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 1 / 3));
+			this.headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 1 / 3));
+			this.headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 1 / 3));
+			this.headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 1 / 3));
 
 			this.cardbeforeBitmap = ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/poke_gb_small.png")), (float) 1 / 3);
 
@@ -432,10 +433,10 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 			this.textBitmap[5] = ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/game_text_sanzhang.png")), (float) 2 / 3);
 			this.textBitmap[6] = ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/game_text_shunzi.png")), (float) 2 / 3);
 			this.textBitmap[7] = ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/game_text_zhadan.png")), (float) 2 / 3);
-			this.HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 2 / 3));
-			this.HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 2 / 3));
-			this.HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 2 / 3));
-			this.HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 2 / 3));
+			this.headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 2 / 3));
+			this.headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 2 / 3));
+			this.headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 2 / 3));
+			this.headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")), (float) 2 / 3));
 
 			this.cardbeforeBitmap = ImageUtil.zoomBitmap(BitmapFactory.decodeStream(assetManager.open("images/poke_gb_small.png")), (float) 2 / 3);
 
@@ -532,10 +533,10 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 			this.textBitmap[5] = BitmapFactory.decodeStream(assetManager.open("images/game_text_sanzhang.png"));
 			this.textBitmap[6] = BitmapFactory.decodeStream(assetManager.open("images/game_text_shunzi.png"));
 			this.textBitmap[7] = BitmapFactory.decodeStream(assetManager.open("images/game_text_zhadan.png"));
-			this.HeaderBitmaps.add(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")));
-			this.HeaderBitmaps.add(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")));
-			this.HeaderBitmaps.add(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")));
-			this.HeaderBitmaps.add(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")));
+			this.headFrameBitmaps.add(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")));
+			this.headFrameBitmaps.add(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")));
+			this.headFrameBitmaps.add(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")));
+			this.headFrameBitmaps.add(BitmapFactory.decodeStream(assetManager.open("images/logo_active.png")));
 			this.cardbeforeBitmap = BitmapFactory.decodeStream(assetManager.open("images/poke_gb_small.png"));
 			this.cardBgZzBitmap = BitmapFactory.decodeStream(assetManager.open("images/poke_zz_big.png"));
 
@@ -592,15 +593,15 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		this.gramlocation[21] = screen_height - gramButtomBitmap[10].getHeight();
 		// Left seat money plate sits right of the head image with a 20 pixel gap. Its top aligns
 		// so the plate ends 40 pixels below the head's height.
-		this.gramlocation[22] = this.HeaderBitmaps.get(0).getWidth()+10+10;
-		this.gramlocation[23] = this.HeaderBitmaps.get(0).getHeight() + 40 - gramButtomBitmap[11].getHeight();
+		this.gramlocation[22] = this.headFrameBitmaps.get(0).getWidth()+10+10;
+		this.gramlocation[23] = this.headFrameBitmaps.get(0).getHeight() + 40 - gramButtomBitmap[11].getHeight();
 		this.gramlocation[24] = screen_width - gramButtomBitmap[12].getWidth() * 2 - 20;
 		this.gramlocation[25] = screen_height - cardFaceBitmap.getHeight() - gramButtomBitmap[12].getHeight() - 5 - 20 - gramButtomBitmap[9].getHeight();
-		this.gramlocation[26] = screen_width - 20 - this.HeaderBitmaps.get(0).getWidth() - gramButtomBitmap[15].getWidth() - 20;
+		this.gramlocation[26] = screen_width - 20 - this.headFrameBitmaps.get(0).getWidth() - gramButtomBitmap[15].getWidth() - 20;
 		this.gramlocation[27] = this.initHeadBitmap.getHeight() + 60;
 		this.gramlocation[28] = screen_width / 2 - gramButtomBitmap[15].getWidth() / 2;
 		this.gramlocation[29] = screen_height - cardFaceBitmap.getHeight() - gramButtomBitmap[9].getHeight() - 5 - 20 - gramButtomBitmap[15].getHeight();
-		this.gramlocation[30] = this.HeaderBitmaps.get(0).getWidth() + 25;
+		this.gramlocation[30] = this.headFrameBitmaps.get(0).getWidth() + 25;
 		this.gramlocation[31] = this.initHeadBitmap.getHeight() + 60;
 		this.gramlocation[34] = screen_width / 2 - gramButtomBitmap[17].getWidth() / 2;
 		this.gramlocation[35] = 0;
@@ -625,12 +626,12 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		this.gramlocation[67] = (gramButtomBitmap[17].getHeight() - gramButtomBitmap[33].getHeight()) / 2 - 10;
 		this.gramlocation[62] = screen_width / 2 - gramButtomBitmap[31].getWidth() / 2;
 		this.gramlocation[63] = gramButtomBitmap[17].getHeight() - gramButtomBitmap[31].getHeight() - (int) (24 * Constants.ZOOMGRADE);
-		this.gramlocation[64] = screen_width - 10 - this.HeaderBitmaps.get(0).getWidth() - gramButtomBitmap[11].getWidth() - 10;
-		this.gramlocation[65] = this.HeaderBitmaps.get(0).getHeight() + 40 - gramButtomBitmap[11].getHeight();
+		this.gramlocation[64] = screen_width - 10 - this.headFrameBitmaps.get(0).getWidth() - gramButtomBitmap[11].getWidth() - 10;
+		this.gramlocation[65] = this.headFrameBitmaps.get(0).getHeight() + 40 - gramButtomBitmap[11].getHeight();
 		this.gramlocation[55] = (gramButtomBitmap[17].getHeight() - gramButtomBitmap[27].getHeight()) / 2 - 10;
 		// Mirrors slot 52 to the right of center to place the settings icon. Slot 54, the exit
 		// icon, is then chained to the right of it.
-		this.gramlocation[56] = (int) ((screen_width / 2 + 10) + (gramButtomBitmap[26].getWidth() + roomNumberBitmaps.get(4).getWidth() * 6) / 2+20);
+		this.gramlocation[56] = (screen_width / 2 + 10) + (gramButtomBitmap[26].getWidth() + roomNumberBitmaps.get(4).getWidth() * 6) / 2+20;
 		this.gramlocation[54] = this.gramlocation[56] + gramButtomBitmap[28].getWidth()+10;
 		this.gramlocation[57] = (gramButtomBitmap[17].getHeight() - gramButtomBitmap[28].getHeight()) / 2 - 10;
 		// The "di" text ends left of the split line with room for one game-number digit.
@@ -642,21 +643,21 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		this.gramlocation[68] = screen_width / 2 - gramButtomBitmap[34].getWidth() / 2;
 		this.gramlocation[69] = screen_height / 2;
 		// 名字位置
-		this.player1NameLocation[0] = HeaderBitmaps.get(0).getWidth() + 40;
-		this.player1NameLocation[1] = HeaderBitmaps.get(0).getHeight() / 2 + 40;
-		this.player2NameLocation[0] = HeaderBitmaps.get(0).getWidth() + 80;
+		this.player1NameLocation[0] = headFrameBitmaps.get(0).getWidth() + 40;
+		this.player1NameLocation[1] = headFrameBitmaps.get(0).getHeight() / 2 + 40;
+		this.player2NameLocation[0] = headFrameBitmaps.get(0).getWidth() + 80;
 		this.player2NameLocation[1] = screen_height - gramButtomBitmap[9].getHeight() / 2 + 10;
 		// Measured against a fixed sample text, so the right seat name starts at the same x
 		// whatever the real name length is.
-		this.player3NameLocation[0] = (int) (screen_width - 40 - this.HeaderBitmaps.get(0).getWidth() - namePaint.measureText("示例玩家昵称"));
-		this.player3NameLocation[1] = HeaderBitmaps.get(0).getHeight() / 2 + 40;
+		this.player3NameLocation[0] = (int) (screen_width - 40 - this.headFrameBitmaps.get(0).getWidth() - namePaint.measureText("示例玩家昵称"));
+		this.player3NameLocation[1] = headFrameBitmaps.get(0).getHeight() / 2 + 40;
 		// 金币位置
-		this.player1MoneyLocation[0] = (int) (HeaderBitmaps.get(0).getWidth() + 20 + gramButtomBitmap[11].getWidth() / 2 - moneyPaint.measureText("" + Constants.player1Money) / 2);
-		this.player1MoneyLocation[1] = this.HeaderBitmaps.get(0).getHeight() + 55 - gramButtomBitmap[11].getHeight() / 2;
+		this.player1MoneyLocation[0] = (int) (headFrameBitmaps.get(0).getWidth() + 20 + gramButtomBitmap[11].getWidth() / 2 - moneyPaint.measureText("" + Constants.player1Money) / 2);
+		this.player1MoneyLocation[1] = this.headFrameBitmaps.get(0).getHeight() + 55 - gramButtomBitmap[11].getHeight() / 2;
 		this.player2MoneyLocation[0] = (int) (screen_width / 2 - moneyPaint.measureText("" + Constants.player2Money) / 2);
 		this.player2MoneyLocation[1] = screen_height - gramButtomBitmap[9].getHeight() / 2 + 20;
-		this.player3MoneyLocation[0] = (int) (screen_width - 20 - this.HeaderBitmaps.get(0).getWidth() - gramButtomBitmap[11].getWidth() * 2 / 3 - moneyPaint.measureText("" + Constants.player3Money) / 2);
-		this.player3MoneyLocation[1] = this.HeaderBitmaps.get(0).getHeight() + 55 - gramButtomBitmap[11].getHeight() / 2;
+		this.player3MoneyLocation[0] = (int) (screen_width - 20 - this.headFrameBitmaps.get(0).getWidth() - gramButtomBitmap[11].getWidth() * 2 / 3 - moneyPaint.measureText("" + Constants.player3Money) / 2);
+		this.player3MoneyLocation[1] = this.headFrameBitmaps.get(0).getHeight() + 55 - gramButtomBitmap[11].getHeight() / 2;
 		// 提示时间
 		Bitmap numb1 = this.cardNumberBitmaps.get(time / 10);
 		this.timeNum1Location[0] = screen_width / 2 - numb1.getWidth();
@@ -695,11 +696,11 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		}
 	}
 
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		repaint = true;
 	}
 
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		screen_height = Constants.HEIGHTPIXELS;
 		screen_width = Constants.WIDTHPIXELS;
 		moneyPaint.setTextSize(32 * Constants.ZOOMGRADE);
@@ -721,7 +722,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		// 加载头像
 		new BitmapDownloadUtil().loadBitmap(Constants.UserHeadUrl, this, 1);
 		if (Constants.aginGoinRoom) {
-			handler.sendEmptyMessage(28);
+			handler.sendEmptyMessage(SingleGameActivity.SURFACECREATED);
 		}
 	}
 
@@ -729,10 +730,10 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		super.onWindowVisibilityChanged(visibility);
 	}
 
-	public void surfaceDestroyed(SurfaceHolder arg0) {
-		// Message 2 is the countdown tick posted from drawTime4Player. It is cleared here so the
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		// TIMETASK is the countdown tick posted from drawTime4Player. It is cleared here so the
 		// countdown does not keep running without a surface.
-		handler.removeMessages(2);
+		handler.removeMessages(SingleGameActivity.TIMETASK);
 		// Ends the loop in run(), which stops the draw thread after its current frame.
 		start = false;
 	}
@@ -744,21 +745,21 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 			speekOutCardType = -1;
 
 			// On the last game of the room, the final state gets two seconds on screen before
-			// message 24 is sent. Otherwise the result view is shown and message 34 is sent.
+			// ALLGAMEOVER is sent. Otherwise the result view is shown and SHOWWINDIALOG is sent.
 			// Clearing the start flags makes every seat ready up again.
 			if (Constants.gameNum == allGameNum) {
 				repaint = true;
 				// This sleeps on the calling thread, not the draw thread.
 				Sleep(2000);
 				gameStep = GameStep.waitfor;
-				handler.sendEmptyMessage(24);
+				handler.sendEmptyMessage(SingleGameActivity.ALLGAMEOVER);
 			} else {
 				gameStep = GameStep.overshow;
 				Constants.player1start = false;
 				Constants.player2start = false;
 				Constants.player3start = false;
 				repaint = true;
-				handler.sendEmptyMessage(34);
+				handler.sendEmptyMessage(SingleGameActivity.SHOWWINDIALOG);
 				repaint = true;
 			}
 		}
@@ -827,11 +828,11 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	/** 绘制玩家时间 **/
 	private void drawTime4Player() {
 		if (gameStep == GameStep.landlords && this.speekOutCardType == -1) {
-			// Posts message 2 when countTime is 0. The earlier copy is removed first, so only one
+			// Posts TIMETASK when countTime is 0. The earlier copy is removed first, so only one
 			// tick is ever pending.
 			if (this.countTime == 0) {
-				handler.removeMessages(2);
-				handler.sendEmptyMessage(2);
+				handler.removeMessages(SingleGameActivity.TIMETASK);
+				handler.sendEmptyMessage(SingleGameActivity.TIMETASK);
 			}
 			canvas.drawBitmap(gramButtomBitmap[7], screen_width / 2 - gramButtomBitmap[7].getWidth() / 2, screen_height / 2 - gramButtomBitmap[7].getHeight() - 80, null);
 			Bitmap numb1 = this.cardNumberBitmaps.get(time / 10);
@@ -862,7 +863,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 			}
 		}
 		if (gameStep == GameStep.over) {
-			handler.removeMessages(2);
+			handler.removeMessages(SingleGameActivity.TIMETASK);
 
 		}
 	}
@@ -916,41 +917,41 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 
 		}
 		if (headerBitmaps[1] != null) {
-			canvas.drawBitmap(headerBitmaps[1], 12, screen_height - this.HeaderBitmaps.get(0).getHeight() - 8, null);
+			canvas.drawBitmap(headerBitmaps[1], 12, screen_height - this.headFrameBitmaps.get(0).getHeight() - 8, null);
 			// Constants.UserInfo must be set once head slot 1 is filled.
 			canvas.drawText(Constants.UserInfo.getWx_name(), player2NameLocation[0] + 1, player2NameLocation[1] + 2, nameYyPaint);
 			canvas.drawText(Constants.UserInfo.getWx_name(), player2NameLocation[0], player2NameLocation[1], namePaint);
 		}
 		if (headerBitmaps[2] != null) {
-			canvas.drawBitmap(headerBitmaps[2], screen_width - 12 - this.HeaderBitmaps.get(0).getWidth(), 42, null);
+			canvas.drawBitmap(headerBitmaps[2], screen_width - 12 - this.headFrameBitmaps.get(0).getWidth(), 42, null);
 			canvas.drawText(this.playerNames[2], player3NameLocation[0] + 1, player3NameLocation[1] + 2, nameYyPaint);
 			canvas.drawText(this.playerNames[2], player3NameLocation[0], player3NameLocation[1], namePaint);
 		}
 		// 显示准备
 		// 左边
 		if (Constants.player1start && !player1OutRoom) {
-			this.canvas.drawBitmap(this.HeaderBitmaps.get(0), 10, 40, null);
+			this.canvas.drawBitmap(this.headFrameBitmaps.get(0), 10, 40, null);
 			if (gameStep == GameStep.waitfor || gameStep == GameStep.ready) {
-				this.canvas.drawBitmap(this.playStartOkBitmap, 20, this.HeaderBitmaps.get(0).getHeight() + 40 + 10, null);
+				this.canvas.drawBitmap(this.playStartOkBitmap, 20, this.headFrameBitmaps.get(0).getHeight() + 40 + 10, null);
 			}
 		} else {
 			this.canvas.drawBitmap(this.initHeadBitmap, 10, 40, null);
 		}
 		// 自己
 		if (Constants.player2start && !player2OutRoom) {
-			this.canvas.drawBitmap(this.HeaderBitmaps.get(0), 10, screen_height - this.HeaderBitmaps.get(0).getHeight() - 10, null);
+			this.canvas.drawBitmap(this.headFrameBitmaps.get(0), 10, screen_height - this.headFrameBitmaps.get(0).getHeight() - 10, null);
 			if (gameStep == GameStep.waitfor || gameStep == GameStep.ready) {
-				this.canvas.drawBitmap(this.playStartOkBitmap, this.HeaderBitmaps.get(0).getWidth() + 20, screen_height - this.gramButtomBitmap[9].getHeight() - 5 * Constants.ZOOMGRADE
+				this.canvas.drawBitmap(this.playStartOkBitmap, this.headFrameBitmaps.get(0).getWidth() + 20, screen_height - this.gramButtomBitmap[9].getHeight() - 5 * Constants.ZOOMGRADE
 						- this.playStartOkBitmap.getHeight(), null);
 			}
 		} else {
-			this.canvas.drawBitmap(this.initHeadBitmap, 10, screen_height - this.HeaderBitmaps.get(0).getHeight() - 10, null);
+			this.canvas.drawBitmap(this.initHeadBitmap, 10, screen_height - this.headFrameBitmaps.get(0).getHeight() - 10, null);
 		}
 		// 右边
 		if (Constants.player3start && !player3OutRoom) {
-			this.canvas.drawBitmap(this.HeaderBitmaps.get(0), screen_width - 10 - this.HeaderBitmaps.get(0).getWidth(), 40, null);
+			this.canvas.drawBitmap(this.headFrameBitmaps.get(0), screen_width - 10 - this.headFrameBitmaps.get(0).getWidth(), 40, null);
 			if (gameStep == GameStep.waitfor || gameStep == GameStep.ready) {
-				this.canvas.drawBitmap(this.playStartOkBitmap, screen_width - 20 - this.HeaderBitmaps.get(0).getWidth(), this.HeaderBitmaps.get(0).getHeight() + 40 + 10, null);
+				this.canvas.drawBitmap(this.playStartOkBitmap, screen_width - 20 - this.headFrameBitmaps.get(0).getWidth(), this.headFrameBitmaps.get(0).getHeight() + 40 + 10, null);
 			}
 		} else {
 			this.canvas.drawBitmap(this.initHeadBitmap, screen_width - 10 - this.initHeadBitmap.getWidth(), 40, null);
@@ -959,13 +960,13 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		if (player1OutRoom) {
 			// Text position uses the seat frame's width, like the right seat, so it needs no head
 			// image.
-			canvas.drawText("离开", initHeadBitmap.getWidth() / 2 + 12, this.HeaderBitmaps.get(0).getHeight() * 2 / 3 + 42, outPaint);
+			canvas.drawText("离开", initHeadBitmap.getWidth() / 2 + 12, this.headFrameBitmaps.get(0).getHeight() * 2 / 3 + 42, outPaint);
 		}
 		if (player2OutRoom) {
-			canvas.drawText("离开", initHeadBitmap.getWidth() / 2 + 12, screen_height - this.HeaderBitmaps.get(0).getHeight() * 2 / 3 - 10, outPaint);
+			canvas.drawText("离开", initHeadBitmap.getWidth() / 2 + 12, screen_height - this.headFrameBitmaps.get(0).getHeight() * 2 / 3 - 10, outPaint);
 		}
 		if (player3OutRoom) {
-			canvas.drawText("离开", screen_width - initHeadBitmap.getWidth() / 2 - 12, this.HeaderBitmaps.get(0).getHeight() * 2 / 3 + 40, outPaint);
+			canvas.drawText("离开", screen_width - initHeadBitmap.getWidth() / 2 - 12, this.headFrameBitmaps.get(0).getHeight() * 2 / 3 + 40, outPaint);
 		}
 
 		canvas.drawBitmap(gramButtomBitmap[32], gramlocation[22], gramlocation[23], null);
@@ -979,7 +980,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 					gramlocation[65] + gramButtomBitmap[32].getHeight() - gramButtomBitmap[37].getHeight() + 10*Constants.ZOOMGRADE, null);
 		}
 		if (player2BluthTipsOn) {
-			this.canvas.drawBitmap(this.gramButtomBitmap[37], gramButtomBitmap[38].getWidth() + 17, screen_height - this.HeaderBitmaps.get(0).getHeight() - 10 - gramButtomBitmap[37].getHeight(), null);
+			this.canvas.drawBitmap(this.gramButtomBitmap[37], gramButtomBitmap[38].getWidth() + 17, screen_height - this.headFrameBitmaps.get(0).getHeight() - 10 - gramButtomBitmap[37].getHeight(), null);
 		}
 		if ((gameStep == GameStep.ready || gameStep == GameStep.readyshow) && !Constants.player2start) {
 			canvas.drawBitmap(gramButtomBitmap[0], gramlocation[0], gramlocation[1], null);
@@ -999,13 +1000,13 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		// nothing.
 		switch (Constants.WIN_SEAT) {
 		case 0:
-			canvas.drawBitmap(gramButtomBitmap[38], 15, HeaderBitmaps.get(0).getHeight() + 45, null);
+			canvas.drawBitmap(gramButtomBitmap[38], 15, headFrameBitmaps.get(0).getHeight() + 45, null);
 			break;
 		case 1:
-			canvas.drawBitmap(gramButtomBitmap[38], 15, screen_height - HeaderBitmaps.get(0).getHeight() - 10 - gramButtomBitmap[38].getHeight(), null);
+			canvas.drawBitmap(gramButtomBitmap[38], 15, screen_height - headFrameBitmaps.get(0).getHeight() - 10 - gramButtomBitmap[38].getHeight(), null);
 			break;
 		case 2:
-			canvas.drawBitmap(gramButtomBitmap[38], screen_width - 15 - gramButtomBitmap[38].getWidth(), HeaderBitmaps.get(0).getHeight() + 45, null);
+			canvas.drawBitmap(gramButtomBitmap[38], screen_width - 15 - gramButtomBitmap[38].getWidth(), headFrameBitmaps.get(0).getHeight() + 45, null);
 			break;
 		default:
 			break;
@@ -1213,7 +1214,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 			if (count <= 13) {
 				for (int i = 0; i < count; i++) {
 					card = player1.getOutCard(i);
-					card.setPlayLocationAndSize(this.HeaderBitmaps.get(0).getWidth() + this.gramButtomBitmap[38].getWidth() + i * w + 25, this.initHeadBitmap.getHeight() + 60, cardbeforeBitmap.getWidth(), playCardBitmap.getHeight(), w);
+					card.setPlayLocationAndSize(this.headFrameBitmaps.get(0).getWidth() + this.gramButtomBitmap[38].getWidth() + i * w + 25, this.initHeadBitmap.getHeight() + 60, cardbeforeBitmap.getWidth(), playCardBitmap.getHeight(), w);
 					canvas.drawBitmap(cardbeforeBitmap, card.getX(), card.getY(), null);
 					canvas.drawBitmap(card.getPlayNumbitmap(), card.getUnx(), card.getUny(), null);
 					canvas.drawBitmap(card.getPlayLogobitmap(), card.getUlx(), card.getUly(), null);
@@ -1222,7 +1223,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 			} else {
 				for (int i = 0; i < 13; i++) {
 					card = player1.getOutCard(i);
-					card.setPlayLocationAndSize(this.HeaderBitmaps.get(0).getWidth() + this.gramButtomBitmap[38].getWidth() + i * w + 25, this.initHeadBitmap.getHeight() + 60, cardbeforeBitmap.getWidth(), playCardBitmap.getHeight(), w);
+					card.setPlayLocationAndSize(this.headFrameBitmaps.get(0).getWidth() + this.gramButtomBitmap[38].getWidth() + i * w + 25, this.initHeadBitmap.getHeight() + 60, cardbeforeBitmap.getWidth(), playCardBitmap.getHeight(), w);
 					canvas.drawBitmap(cardbeforeBitmap, card.getX(), card.getY(), null);
 					canvas.drawBitmap(card.getPlayNumbitmap(), card.getUnx(), card.getUny(), null);
 					canvas.drawBitmap(card.getPlayLogobitmap(), card.getUlx(), card.getUly(), null);
@@ -1230,7 +1231,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 				}
 				for (int i = 13; i < count; i++) {
 					card = player1.getOutCard(i);
-					card.setPlayLocationAndSize(this.HeaderBitmaps.get(0).getWidth() + this.gramButtomBitmap[38].getWidth() + (i - 13) * w + 25, this.initHeadBitmap.getHeight() + 65 + cardbeforeBitmap.getHeight(), cardbeforeBitmap.getWidth(),
+					card.setPlayLocationAndSize(this.headFrameBitmaps.get(0).getWidth() + this.gramButtomBitmap[38].getWidth() + (i - 13) * w + 25, this.initHeadBitmap.getHeight() + 65 + cardbeforeBitmap.getHeight(), cardbeforeBitmap.getWidth(),
 							playCardBitmap.getHeight(), w);
 					canvas.drawBitmap(cardbeforeBitmap, card.getX(), card.getY(), null);
 					canvas.drawBitmap(card.getPlayNumbitmap(), card.getUnx(), card.getUny(), null);
@@ -1365,9 +1366,9 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 				outCardType = PlayLogic.getPokeType(player1.getOutcards());
 				speekOutCardType = outCardType;
 				outCardKey = PlayLogic.getPokeTypeValue(player1.getOutcards(), outCardType);
-				// Type 10 is the bomb type used by drawType4OutCard. The bomber gains 20 and the
+				// For a bomb the bomber gains 20 and the
 				// other two lose 10 each, unless otherGoinRoomBomb is above 0.
-				if (outCardType == 10 && Constants.otherGoinRoomBomb <= 0) {
+				if (outCardType == PokeType.zhadan && Constants.otherGoinRoomBomb <= 0) {
 					player1zhadan = true;
 					Constants.player1Money += 20;
 					Constants.player2Money -= 10;
@@ -1377,11 +1378,11 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 					// If the play just beaten was also a bomb, that bomber pays a further 20,
 					// split 10 and 10. Example: left bombs over the right seat's bomb, so left
 					// gains 30, self nets 0 and right loses 30.
-					if (PlayLogic.getPokeType(player3.getOutcards()) == 10) {
+					if (PlayLogic.getPokeType(player3.getOutcards()) == PokeType.zhadan) {
 						Constants.player1Money += 10;
 						Constants.player2Money += 10;
 						Constants.player3Money -= 20;
-					} else if (PlayLogic.getPokeType(player2.getOutcards()) == 10) {
+					} else if (PlayLogic.getPokeType(player2.getOutcards()) == PokeType.zhadan) {
 						Constants.player1Money += 10;
 						Constants.player3Money += 10;
 						Constants.player2Money -= 20;
@@ -1432,7 +1433,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 					speekOutCardType = outCardType;
 					outCardKey = PlayLogic.getPokeTypeValue(player2.getOutcards(), outCardType);
 					repaint = true;
-					if (outCardType == 10) {
+					if (outCardType == PokeType.zhadan) {
 						// The server is told about the own bomb. When a bomb is beaten, its
 						// owner's count is lowered through DownBombNumEngine.
 						new UpBombNumEngine(app, handler).sendRequest();
@@ -1442,12 +1443,12 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 						Constants.player3Money -= 10;
 						Constants.gamePlayer2BoomNum++;
 						player2jfbomb++;
-						if (PlayLogic.getPokeType(player1.getOutcards()) == 10) {
+						if (PlayLogic.getPokeType(player1.getOutcards()) == PokeType.zhadan) {
 							Constants.player3Money += 10;
 							Constants.player2Money += 10;
 							Constants.player1Money -= 20;
 							new DownBombNumEngine(app, handler, Constants.player1Id).sendRequest();
-						} else if (PlayLogic.getPokeType(player3.getOutcards()) == 10) {
+						} else if (PlayLogic.getPokeType(player3.getOutcards()) == PokeType.zhadan) {
 							Constants.player1Money += 10;
 							Constants.player2Money += 10;
 							Constants.player3Money -= 20;
@@ -1546,7 +1547,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 				outCardType = PlayLogic.getPokeType(player3.getOutcards());
 				speekOutCardType = outCardType;
 				outCardKey = PlayLogic.getPokeTypeValue(player3.getOutcards(), outCardType);
-				if (outCardType == 10 && Constants.otherGoinRoomBomb <= 0) {
+				if (outCardType == PokeType.zhadan && Constants.otherGoinRoomBomb <= 0) {
 					player3zhadan = true;
 					repaint = true;
 					Constants.player3Money += 20;
@@ -1554,11 +1555,11 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 					Constants.player1Money -= 10;
 					Constants.gamePlayer3BoomNum++;
 					player3jfbomb++;
-					if (PlayLogic.getPokeType(player2.getOutcards()) == 10) {
+					if (PlayLogic.getPokeType(player2.getOutcards()) == PokeType.zhadan) {
 						Constants.player1Money += 10;
 						Constants.player3Money += 10;
 						Constants.player2Money -= 20;
-					} else if (PlayLogic.getPokeType(player1.getOutcards()) == 10) {
+					} else if (PlayLogic.getPokeType(player1.getOutcards()) == PokeType.zhadan) {
 						Constants.player2Money += 10;
 						Constants.player3Money += 10;
 						Constants.player1Money -= 20;
@@ -1586,39 +1587,39 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	public void drawType4OutCard() {
 		if (gameStep == GameStep.landlords) {
 			String playSex = outCardSex == 1 ? "M" : "W";
-			// Maps play type to text image and voice clip. Types 3, 4 and 8 share the three-card
-			// clip, and 7, 9 and 13 share the airplane clip. Every text is positioned with the
+			// Maps play type to text image and voice clip. The three-card types share one
+			// clip, and the triple run and both planes the airplane clip. Every text is positioned with the
 			// size of textBitmap[1].
 			switch (speekOutCardType) {
-			case 1:
+			case PokeType.danpai:
 				canvas.drawBitmap(textBitmap[1], screen_width / 2 - textBitmap[1].getWidth() / 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);
 				app.play("Single_" + playSex + "_" + outCardKey);
 				break;
-			case 2:
+			case PokeType.duipai:
 				canvas.drawBitmap(textBitmap[2], screen_width / 2 - textBitmap[1].getWidth() / 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);
 				app.play("Double_" + playSex + "_" + outCardKey);
 				break;
-			case 3:
-			case 8:
-			case 4:
+			case PokeType.sanzhang:
+			case PokeType.sandaier:
+			case PokeType.sandaiyi:
 				canvas.drawBitmap(textBitmap[5], screen_width / 2 - textBitmap[1].getWidth() / 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);
 				app.play("Three_" + playSex);
 				break;
-			case 5:
+			case PokeType.danshun:
 				canvas.drawBitmap(textBitmap[6], screen_width / 2 - textBitmap[1].getWidth() / 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);
 				app.play("OneLine_" + playSex);
 				break;
-			case 6:
+			case PokeType.shuangshun:
 				canvas.drawBitmap(textBitmap[4], screen_width / 2 - textBitmap[1].getWidth() / 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);
 				app.play("DoubleLine_" + playSex);
 				break;
-			case 9:
-			case 13:
-			case 7:
+			case PokeType.feijidaiyi:
+			case PokeType.feiji:
+			case PokeType.sanshun:
 				canvas.drawBitmap(textBitmap[3], screen_width / 2 - textBitmap[1].getWidth() / 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);
 				app.play("Aircraft_" + playSex);
 				break;
-			case 10:
+			case PokeType.zhadan:
 				canvas.drawBitmap(textBitmap[7], screen_width / 2 - textBitmap[1].getWidth() / 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);
 				app.play("Bomb_" + playSex);
 				break;
@@ -1666,11 +1667,11 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 			eventAction.speekButton(gramlocation[6], gramlocation[7], gramlocation[6] + gramButtomBitmap[3].getWidth(), gramlocation[7] + gramButtomBitmap[3].getHeight(), 10 + gramButtomBitmap[9].getHeight(), handler);
 
 			// 显示查看用户1的头像信息
-			eventAction.showIp4User1Head(12, 42, this.HeaderBitmaps.get(0).getWidth() + 12, this.HeaderBitmaps.get(0).getHeight() + 42);
+			eventAction.showIp4User1Head(12, 42, this.headFrameBitmaps.get(0).getWidth() + 12, this.headFrameBitmaps.get(0).getHeight() + 42);
 			// 显示查看用户2的头像信息
-			eventAction.showIp4User2Head(12, screen_height - this.HeaderBitmaps.get(0).getHeight() - 8, this.HeaderBitmaps.get(0).getWidth() + 12, screen_height - 8);
+			eventAction.showIp4User2Head(12, screen_height - this.headFrameBitmaps.get(0).getHeight() - 8, this.headFrameBitmaps.get(0).getWidth() + 12, screen_height - 8);
 			// 显示查看用户3的头像信息
-			eventAction.showIp4User3Head(screen_width - 8 - this.HeaderBitmaps.get(0).getWidth(), 42, screen_width - 8, this.HeaderBitmaps.get(0).getHeight() + 42);
+			eventAction.showIp4User3Head(screen_width - 8 - this.headFrameBitmaps.get(0).getWidth(), 42, screen_width - 8, this.headFrameBitmaps.get(0).getHeight() + 42);
 		}
 		return true;
 	}

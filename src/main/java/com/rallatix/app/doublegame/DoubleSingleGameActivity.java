@@ -103,9 +103,8 @@ public class DoubleSingleGameActivity extends BaseActivity {
 			switch (msg.what) {
 			case HASHPOKE:
 				if (gameview.player2.size() == 0) {
-					PlayGameGetPokeEngine playStartEngine = new PlayGameGetPokeEngine(
-							app, "/RoomOnline/getcard", handler);
-					playStartEngine.sendRequest();
+					new PlayGameGetPokeEngine(
+							app, "/RoomOnline/getcard", handler).sendRequest();
 				}
 				break;
 			case PLAYGETPOKE:
@@ -130,15 +129,12 @@ public class DoubleSingleGameActivity extends BaseActivity {
 							Constants.WIN_SEAT = 1;
 							SharedPreferencesUtil.getInstance(app)
 									.savePreferences("WIN_SEAT", Constants.WIN_SEAT);
-							PlayGamePutMessgeEngine playGameStartEngine = new PlayGamePutMessgeEngine(
+							new PlayGamePutMessgeEngine(
 									
 									app,
 									handler,
-									new MessgeBean(5, new StringBuilder(
-											String.valueOf(Constants.UserInfo
-													.getId())).toString())
-											.toString());
-							playGameStartEngine.sendRequest();
+									new MessgeBean(5, Constants.UserInfo.getId() + "")
+											.toString()).sendRequest();
 						}
 						if (Constants.turn == 1) {
 							gameview.playergame2();
@@ -176,18 +172,15 @@ public class DoubleSingleGameActivity extends BaseActivity {
 				break;
 			case PLAYSTART: {
 				Constants.over = 0;
-				PlayStartEngine playStartEngine = new PlayStartEngine(app,
-						"/RoomOnline/wait_ready", handler);
-				playStartEngine.sendRequest();
-				PlayGamePutMessgeEngine playGameStartEngine = new PlayGamePutMessgeEngine(
+				new PlayStartEngine(app,
+						"/RoomOnline/wait_ready", handler).sendRequest();
+				new PlayGamePutMessgeEngine(
 						
 						app,
 						handler,
-						new MessgeBean(2, new StringBuilder(
-								String.valueOf(Constants.RoomSeat)).append(",")
-								.append(Constants.UserInfo.getId()).toString())
-								.toString());
-				playGameStartEngine.sendRequest();
+						new MessgeBean(2, Constants.RoomSeat + ","
+								+ Constants.UserInfo.getId())
+								.toString()).sendRequest();
 				break;
 			}
 			case TIMETASK:
@@ -274,10 +267,9 @@ public class DoubleSingleGameActivity extends BaseActivity {
 						m1OTHER = 32;
 					}
 
-					GameCountEngine gamecount = new GameCountEngine(app,
+					new GameCountEngine(app,
 							handler, Constants.UserInfo.getId(),
-							"/SecondOnline/gamecount");
-					gamecount.sendRequest();
+							"/SecondOnline/gamecount").sendRequest();
 					if (idOTHER == Constants.player1Id) {
 						gameview.player1jf = m1OTHER;
 						gameview.player3jf = 0;
@@ -444,21 +436,17 @@ public class DoubleSingleGameActivity extends BaseActivity {
 					gameview.gameStep = GameStep.over;
 					// Before this player's hand is revealed, it is sent as "id,count,cid,...". The
 					// trailing comma is removed by the substring below.
-					String outCards = new StringBuilder(
-							String.valueOf(Constants.UserInfo.getId()))
-							.append(",").append(gameview.player2.size())
-							.append(",").toString();
+					String outCards = Constants.UserInfo.getId() + ","
+							+ gameview.player2.size() + ",";
 					for (Card c : gameview.player2.getCards()) {
-						outCards = new StringBuilder(outCards).append(
-								c.getCid()).append(",").toString();
+						outCards = outCards + c.getCid() + ",";
 					}
-					PlayGamePutMessgeEngine playGameStartEngine3 = new PlayGamePutMessgeEngine(
+					new PlayGamePutMessgeEngine(
 							
 							app,
 							handler,
 							new MessgeBean(8, outCards.substring(0,
-									outCards.length() - 1)).toString());
-					playGameStartEngine3.sendRequest();
+									outCards.length() - 1)).toString()).sendRequest();
 					String[] jf = ((String) msg.obj).split(",");
 					int winId = Integer.parseInt(jf[0]);
 					// Same scoring rule as for opponents: 1 or fewer left scores 0, 16 or more
@@ -487,9 +475,8 @@ public class DoubleSingleGameActivity extends BaseActivity {
 					gameview.pstatus = PlayerStatus.send;
 					gameview.repaint = true;
 
-					GameCountEngine gamecount = new GameCountEngine(app,
-							handler, winId, "/SecondOnline/gamecount");
-					gamecount.sendRequest();
+					new GameCountEngine(app,
+							handler, winId, "/SecondOnline/gamecount").sendRequest();
 					int id = Integer.parseInt(jf[0]);
 					int cn;
 					if (Integer.parseInt(jf[1]) <= 1) {
@@ -718,10 +705,9 @@ public class DoubleSingleGameActivity extends BaseActivity {
 				}
 				break;
 			case ALLGAMEOVER:
-				GetSetlementEngine getSetlementEngine = new GetSetlementEngine(
+				new GetSetlementEngine(
 						DoubleSingleGameActivity.this, "/RoomOnline/setlement",
-						handler);
-				getSetlementEngine.sendRequest();
+						handler).sendRequest();
 				break;
 			case OTHERGOINROOM:
 				if (Constants.GAMETIPS_BLUE == 1) {
@@ -764,14 +750,11 @@ public class DoubleSingleGameActivity extends BaseActivity {
 							if (Constants.gameNum == 1
 									&& lastMyCards.length == 16) {
 								Constants.turn = 1;
-								PlayGamePutMessgeEngine playGameStartEngine = new PlayGamePutMessgeEngine(
+								new PlayGamePutMessgeEngine(
 										app,
 										handler,
-										new MessgeBean(5, new StringBuilder(
-												String.valueOf(Constants.UserInfo
-														.getId())).toString())
-												.toString());
-								playGameStartEngine.sendRequest();
+										new MessgeBean(5, Constants.UserInfo.getId() + "")
+												.toString()).sendRequest();
 							}
 						}
 						gameview.player2.sort();
@@ -863,8 +846,8 @@ public class DoubleSingleGameActivity extends BaseActivity {
 				Constants.showTipsMsg = "";
 				DialogUtil.showTipsToast(app, "游戏未开始,房主解散房间");
 				Constants.PLAYER_START = false;
-				((Activity) app.getActivityList().get(
-						(int) (app.getActivityList().size() - 1))).finish();
+				app.getActivityList().get(
+						app.getActivityList().size() - 1).finish();
 				break;
 			case OTHEREDISSOLUTIONROOM:
 				// Resetting to 0 and then incrementing counts the requester as the first vote. Two
@@ -891,17 +874,11 @@ public class DoubleSingleGameActivity extends BaseActivity {
 				if (argeeid == Constants.player1Id) {
 					DialogUtil.showTipsToast(
 							app,
-							new StringBuilder(
-									String.valueOf(Constants.player1Info
-											.getWx_name())).append(" 同意解散房间")
-									.toString());
+							Constants.player1Info.getWx_name() + " 同意解散房间");
 				} else if (argeeid == Constants.player3Id) {
 					DialogUtil.showTipsToast(
 							app,
-							new StringBuilder(
-									String.valueOf(Constants.player3Info
-											.getWx_name())).append(" 同意解散房间")
-									.toString());
+							Constants.player3Info.getWx_name() + " 同意解散房间");
 				}
 				// A count of exactly 2 means one other player has agreed after the requester. The
 				// room then ends through ALLGAMEOVER.
@@ -918,34 +895,26 @@ public class DoubleSingleGameActivity extends BaseActivity {
 				if (disargeeid == Constants.player1Id) {
 					DialogUtil.showTipsToast(
 							app,
-							new StringBuilder(
-									String.valueOf(Constants.player1Info
-											.getWx_name())).append(
-									" 不同意解散房间,游戏继续").toString());
+							Constants.player1Info.getWx_name() + " 不同意解散房间,游戏继续");
 				} else if (disargeeid == Constants.player3Id) {
 					DialogUtil.showTipsToast(
 							app,
-							new StringBuilder(
-									String.valueOf(Constants.player3Info
-											.getWx_name())).append(
-									" 不同意解散房间,游戏继续").toString());
+							Constants.player3Info.getWx_name() + " 不同意解散房间,游戏继续");
 				}
 				break;
 			// Heartbeat. It polls the server again only while the activity is in the foreground
 			// (PLAYER_START).
 			case 1008:
 				if (Constants.PLAYER_START) {
-					PlayGameMessgeQuerEngine playgamemessqeuerengineheart = new PlayGameMessgeQuerEngine(
-							app, "/RoomOnline/doheart", handler);
-					playgamemessqeuerengineheart.sendRequest();
+					new PlayGameMessgeQuerEngine(
+							app, "/RoomOnline/doheart", handler).sendRequest();
 					gameview.repaint = true;
 				}
 				break;
 			case 10009:
 				if (Constants.PLAYER_START) {
-					PlayGameMessgeQuerEngine playgamemessqeuerengineheart = new PlayGameMessgeQuerEngine(
-							app, "/RoomOnline/doheart", handler);
-					playgamemessqeuerengineheart.sendRequest();
+					new PlayGameMessgeQuerEngine(
+							app, "/RoomOnline/doheart", handler).sendRequest();
 					gameview.repaint = true;
 				}
 				break;
@@ -977,29 +946,21 @@ public class DoubleSingleGameActivity extends BaseActivity {
 								Constants.player1Info.getMac())) {
 					gameview.player1BluthTipsOn = true;
 					gameview.player2BluthTipsOn = true;
-					PlayGamePutMessgeEngine playGamePutMessgeEngine = new PlayGamePutMessgeEngine(
+					new PlayGamePutMessgeEngine(
 							app,
 							handler,
-							new MessgeBean(11, new StringBuilder(
-									String.valueOf(Constants.UserInfo.getId()))
-									.append(",")
-									.append(Constants.player1Info.getId())
-									.toString()).toString());
-					playGamePutMessgeEngine.sendRequest();
+							new MessgeBean(11, Constants.UserInfo.getId() + ","
+									+ Constants.player1Info.getId()).toString()).sendRequest();
 				} else if (Constants.player3Info != null
 						&& device.getAddress().equals(
 								Constants.player3Info.getMac())) {
 					gameview.player3BluthTipsOn = true;
 					gameview.player2BluthTipsOn = true;
-					PlayGamePutMessgeEngine playGamePutMessgeEngine = new PlayGamePutMessgeEngine(
+					new PlayGamePutMessgeEngine(
 							app,
 							handler,
-							new MessgeBean(11, new StringBuilder(
-									String.valueOf(Constants.UserInfo.getId()))
-									.append(",")
-									.append(Constants.player3Info.getId())
-									.toString()).toString());
-					playGamePutMessgeEngine.sendRequest();
+							new MessgeBean(11, Constants.UserInfo.getId() + ","
+									+ Constants.player3Info.getId()).toString()).sendRequest();
 				}
 				gameview.repaint = true;
 			}
@@ -1012,10 +973,9 @@ public class DoubleSingleGameActivity extends BaseActivity {
 		if (Constants.GAMETIPS_SCREEN == 1) {
 			ScreenshotContentObserver.startObserve(app, handler);
 		}
-		PlayGamePutMessgeEngine playGamePutMessgeEngine = new PlayGamePutMessgeEngine(
+		new PlayGamePutMessgeEngine(
 				app, handler,
-				new MessgeBean(14, new StringBuilder(String.valueOf(Constants.UserInfo.getId())).toString()).toString());
-		playGamePutMessgeEngine.sendRequest();
+				new MessgeBean(14, String.valueOf(Constants.UserInfo.getId())).toString()).sendRequest();
 		// PLAYER_START is set before the first heartbeat so its replies keep the polling going.
 		// onStop clears it to stop polling.
 		Constants.PLAYER_START = true;
@@ -1025,9 +985,8 @@ public class DoubleSingleGameActivity extends BaseActivity {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			PlayGameMessgeQuerEngine playgamemessqeuerengineheart = new PlayGameMessgeQuerEngine(
-					app, "/RoomOnline/doheart", handler);
-			playgamemessqeuerengineheart.sendRequest();
+			new PlayGameMessgeQuerEngine(
+					app, "/RoomOnline/doheart", handler).sendRequest();
 		}
 	}
 
@@ -1044,10 +1003,9 @@ public class DoubleSingleGameActivity extends BaseActivity {
 		// PLAYER_START.
 		if(Constants.PLAYER_START){
 			Constants.PLAYER_START = false;
-		PlayGamePutMessgeEngine playGamePutMessgeEngine = new PlayGamePutMessgeEngine(
+		new PlayGamePutMessgeEngine(
 				app, handler,
-				new MessgeBean(12, new StringBuilder(String.valueOf(Constants.UserInfo.getId())).toString()).toString());
-		playGamePutMessgeEngine.sendRequest();
+				new MessgeBean(12, String.valueOf(Constants.UserInfo.getId())).toString()).sendRequest();
 		}
 	}
 
@@ -1097,19 +1055,16 @@ public class DoubleSingleGameActivity extends BaseActivity {
 						byte[] recoder = AllUtils.getBytesFromFile(new File(
 								filePath));
 						try {
-							String count = new StringBuilder(
-									String.valueOf(Constants.UserInfo.getId()))
-									.append(",").append((int) seconds)
-									.append(",")
-									.append(Base64.encodeToString(recoder,
+							String count = Constants.UserInfo.getId() + ","
+									+ (int) seconds + ","
+									+ Base64.encodeToString(recoder,
 											0, recoder.length,
-											Base64.DEFAULT)).toString();
-							PlayGamePutMessgeEngine playGamePutMessgeEngine = new PlayGamePutMessgeEngine(
+											Base64.DEFAULT);
+							new PlayGamePutMessgeEngine(
 									
 									DoubleSingleGameActivity.this,
 									handler,
-									new MessgeBean(13, count).toString());
-							playGamePutMessgeEngine.sendRequest();
+									new MessgeBean(13, count).toString()).sendRequest();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -1141,22 +1096,18 @@ public class DoubleSingleGameActivity extends BaseActivity {
 		// other seats only exit (type 16).
 		if (!Constants.gameStart) {
 			if (Constants.RoomSeat == 1) {
-				PlayGamePutMessgeEngine playGamePutMessgeEngine = new PlayGamePutMessgeEngine(
+				new PlayGamePutMessgeEngine(
 						app, handler,
-						new MessgeBean(15, new StringBuilder(String.valueOf(Constants.UserInfo.getId())).toString()).toString());
-				playGamePutMessgeEngine.sendRequest();
-				DissolutionRoomEngine dissolutionEngine = new DissolutionRoomEngine(
+						new MessgeBean(15, String.valueOf(Constants.UserInfo.getId())).toString()).sendRequest();
+				new DissolutionRoomEngine(
 						
-						MainApplication.getInstance(), handler);
-				dissolutionEngine.sendRequest();
+						MainApplication.getInstance(), handler).sendRequest();
 			} else {
-				PlayGamePutMessgeEngine playGamePutMessgeEngine = new PlayGamePutMessgeEngine(
+				new PlayGamePutMessgeEngine(
 						app, handler,
-						new MessgeBean(16, new StringBuilder(String.valueOf(Constants.UserInfo.getId())).toString()).toString());
-				playGamePutMessgeEngine.sendRequest();
-				ExitRoomEngine engine = new ExitRoomEngine(
-						MainApplication.getInstance(), handler);
-				engine.sendRequest();
+						new MessgeBean(16, String.valueOf(Constants.UserInfo.getId())).toString()).sendRequest();
+				new ExitRoomEngine(
+						MainApplication.getInstance(), handler).sendRequest();
 			}
 		}
 		// The view's fields are cleared and then the view itself is dropped. Any handler message

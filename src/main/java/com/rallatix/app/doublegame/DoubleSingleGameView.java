@@ -26,6 +26,7 @@ import com.rallatix.app.bean.ScreenType;
 import com.rallatix.app.constants.Constants;
 import com.rallatix.app.logic.AnalyzePoke;
 import com.rallatix.app.logic.PlayLogic;
+import com.rallatix.app.logic.PokeType;
 import com.rallatix.app.net.DownBombNumEngine;
 import com.rallatix.app.net.PlayGamePutMessgeEngine;
 import com.rallatix.app.net.UpBombNumEngine;
@@ -55,7 +56,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 	private Bitmap initHeadBitmap = null;
 	private Bitmap cardBgZzBitmap = null;// 牌面的选中值
 	private Bitmap cardbeforeBitmap = null;
-	public List<Bitmap> HeaderBitmaps = new ArrayList<Bitmap>();// 头像
+	public List<Bitmap> headFrameBitmaps = new ArrayList<Bitmap>();// 头像
 	/**
 	 * Slots 0..2 hold the downloaded avatars for seats 1..3; a null slot means the avatar has not
 	 * arrived yet and that seat's avatar and name are skipped in drawPrepareScreen.
@@ -588,18 +589,18 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 					0.33333334F);
 
 			// 头像操作
-			HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
+			headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
 					.decodeStream(assetManager.open("images/logo_active.png")),
 					0.33333334F));
-			// Four identical copies are added; only HeaderBitmaps.get(0) is read, for size and for
+			// Four identical copies are added; only headFrameBitmaps.get(0) is read, for size and for
 			// the ready avatar.
-			HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
+			headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
 					.decodeStream(assetManager.open("images/logo_active.png")),
 					0.33333334F));
-			HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
+			headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
 					.decodeStream(assetManager.open("images/logo_active.png")),
 					0.33333334F));
-			HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
+			headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
 					.decodeStream(assetManager.open("images/logo_active.png")),
 					0.33333334F));
 			cardbeforeBitmap = ImageUtil.zoomBitmap(BitmapFactory
@@ -969,16 +970,16 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 					0.6666667F);
 
 			// 头像操作
-			HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
+			headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
 					.decodeStream(assetManager.open("images/logo_active.png")),
 					0.6666667F));
-			HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
+			headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
 					.decodeStream(assetManager.open("images/logo_active.png")),
 					0.6666667F));
-			HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
+			headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
 					.decodeStream(assetManager.open("images/logo_active.png")),
 					0.6666667F));
-			HeaderBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
+			headFrameBitmaps.add(ImageUtil.zoomBitmap(BitmapFactory
 					.decodeStream(assetManager.open("images/logo_active.png")),
 					0.6666667F));
 			cardbeforeBitmap = ImageUtil.zoomBitmap(BitmapFactory
@@ -1224,13 +1225,13 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 					.open("images/game_text_zhadan.png"));
 
 			// 头像操作
-			HeaderBitmaps.add(BitmapFactory.decodeStream(assetManager
+			headFrameBitmaps.add(BitmapFactory.decodeStream(assetManager
 					.open("images/logo_active.png")));
-			HeaderBitmaps.add(BitmapFactory.decodeStream(assetManager
+			headFrameBitmaps.add(BitmapFactory.decodeStream(assetManager
 					.open("images/logo_active.png")));
-			HeaderBitmaps.add(BitmapFactory.decodeStream(assetManager
+			headFrameBitmaps.add(BitmapFactory.decodeStream(assetManager
 					.open("images/logo_active.png")));
-			HeaderBitmaps.add(BitmapFactory.decodeStream(assetManager
+			headFrameBitmaps.add(BitmapFactory.decodeStream(assetManager
 					.open("images/logo_active.png")));
 			cardbeforeBitmap = BitmapFactory.decodeStream(assetManager
 					.open("images/poke_gb_small.png"));
@@ -1307,8 +1308,8 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 		gramlocation[21] = screen_height - gramButtomBitmap[10].getHeight();
 
 		// 玩家1金币
-		gramlocation[22] = HeaderBitmaps.get(0).getWidth() + 10 + 10;
-		gramlocation[23] = HeaderBitmaps.get(0).getHeight() + 40
+		gramlocation[22] = headFrameBitmaps.get(0).getWidth() + 10 + 10;
+		gramlocation[23] = headFrameBitmaps.get(0).getHeight() + 40
 				- gramButtomBitmap[11].getHeight();
 
 		// 提示按钮
@@ -1319,7 +1320,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 				- gramButtomBitmap[9].getHeight();
 
 		// 要不起
-		gramlocation[26] = screen_width - 20 - HeaderBitmaps.get(0).getWidth()
+		gramlocation[26] = screen_width - 20 - headFrameBitmaps.get(0).getWidth()
 				- gramButtomBitmap[15].getWidth() - 20;
 		// Pass label for seat 3, below the top-right avatar.
 		gramlocation[27] = initHeadBitmap.getHeight() + 60;
@@ -1331,7 +1332,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 				- gramButtomBitmap[9].getHeight() - 5 - 20
 				- gramButtomBitmap[15].getHeight();
 		// 要不起
-		gramlocation[30] = HeaderBitmaps.get(0).getWidth() + 25;
+		gramlocation[30] = headFrameBitmaps.get(0).getWidth() + 25;
 		gramlocation[31] = initHeadBitmap.getHeight() + 60;
 
 		gramlocation[34] = screen_width / 2 - gramButtomBitmap[17].getWidth()
@@ -1379,9 +1380,9 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 				- gramButtomBitmap[31].getHeight() - (int) (24 * Constants.ZOOMGRADE);
 
 		// 玩家3金币
-		gramlocation[64] = screen_width - 10 - HeaderBitmaps.get(0).getWidth()
+		gramlocation[64] = screen_width - 10 - headFrameBitmaps.get(0).getWidth()
 				- gramButtomBitmap[11].getWidth() - 10;
-		gramlocation[65] = HeaderBitmaps.get(0).getHeight() + 40
+		gramlocation[65] = headFrameBitmaps.get(0).getHeight() + 40
 				- gramButtomBitmap[11].getHeight();
 
 		// 退出游戏
@@ -1416,25 +1417,25 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 		gramlocation[69] = screen_height / 2;
 
 		// 玩家1名字
-		player1NameLocation[0] = HeaderBitmaps.get(0).getWidth() + 40;
-		player1NameLocation[1] = HeaderBitmaps.get(0).getHeight() / 2 + 40;
+		player1NameLocation[0] = headFrameBitmaps.get(0).getWidth() + 40;
+		player1NameLocation[1] = headFrameBitmaps.get(0).getHeight() / 2 + 40;
 		// 玩家2名字
-		player2NameLocation[0] = HeaderBitmaps.get(0).getWidth() + 80;
+		player2NameLocation[0] = headFrameBitmaps.get(0).getWidth() + 80;
 		player2NameLocation[1] = screen_height - gramButtomBitmap[9].getHeight()
 				/ 2 + 10;
 		// 玩家3名字
 		player3NameLocation[0] = (int) (screen_width - 40
-				- HeaderBitmaps.get(0).getWidth()
+				- headFrameBitmaps.get(0).getWidth()
 				- namePaint.measureText("世间睡我陶醉"));
-		player3NameLocation[1] = HeaderBitmaps.get(0).getHeight() / 2 + 40;
+		player3NameLocation[1] = headFrameBitmaps.get(0).getHeight() / 2 + 40;
 
 		// 玩家1钱数
 		int totalWidth = gramButtomBitmap[11].getWidth();
 		float tmp = moneyPaint.measureText("" + Constants.player1Money)
 				/ 2.0F;
-		player1MoneyLocation[0] = (int) (HeaderBitmaps.get(0).getWidth() + 20
+		player1MoneyLocation[0] = (int) (headFrameBitmaps.get(0).getWidth() + 20
 				+ totalWidth / 2 - tmp);
-		player1MoneyLocation[1] = HeaderBitmaps.get(0).getHeight() + 55
+		player1MoneyLocation[1] = headFrameBitmaps.get(0).getHeight() + 55
 				- gramButtomBitmap[11].getHeight() / 2;
 		// 玩家2钱数
 		tmp = moneyPaint.measureText("" + Constants.player2Money) / 2.0F;
@@ -1445,8 +1446,8 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 		totalWidth = gramButtomBitmap[11].getWidth() * 2 / 3;
 		tmp = moneyPaint.measureText("" + Constants.player3Money) / 2.0F;
 		player3MoneyLocation[0] = (int) (screen_width - 20
-				- HeaderBitmaps.get(0).getWidth() - totalWidth - tmp);
-		player3MoneyLocation[1] = HeaderBitmaps.get(0).getHeight() + 55
+				- headFrameBitmaps.get(0).getWidth() - totalWidth - tmp);
+		player3MoneyLocation[1] = headFrameBitmaps.get(0).getHeight() + 55
 				- gramButtomBitmap[11].getHeight() / 2;
 		// Timer digits use the same width for both positions, taken from the digit for time / 10
 		// at layout time.
@@ -1548,7 +1549,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 		// Slot 1 is the local user's avatar.
 		new BitmapDownloadUtil().loadBitmap(Constants.UserHeadUrl, this, 1);
 		if (Constants.aginGoinRoom) {
-			handler.sendEmptyMessage(28);
+			handler.sendEmptyMessage(DoubleSingleGameActivity.SURFACECREATED);
 		}
 	}
 
@@ -1562,15 +1563,15 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 	 * than at once.
 	 */
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		handler.removeMessages(2);
+		handler.removeMessages(DoubleSingleGameActivity.TIMETASK);
 		start = false;// 停止线程的循环
 	}
 
 	// 结束游戏
 	public void gameOver() {
 		// Only acts in the over state. On the last game (gameNum reached allGameNum = room type *
-		// 10) it waits 2 s on the calling thread and asks the handler (message 24) to end the
-		// series; otherwise it resets all ready flags and asks for the round summary (message 34).
+		// 10) it waits 2 s on the calling thread and asks the handler (ALLGAMEOVER) to end the
+		// series; otherwise it resets all ready flags and asks for the round summary (SHOWWINDIALOG).
 		if (gameStep == GameStep.over) {
 			outCardType = -1;
 			speekOutCardType = -1;
@@ -1578,14 +1579,14 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 				repaint = true;
 				Sleep(2000);
 				gameStep = GameStep.waitfor;
-				handler.sendEmptyMessage(24);
+				handler.sendEmptyMessage(DoubleSingleGameActivity.ALLGAMEOVER);
 			} else {
 				gameStep = GameStep.overshow;
 				Constants.player1start = false;
 				Constants.player2start = false;
 				Constants.player3start = false;
 				repaint = true;
-				handler.sendEmptyMessage(34);
+				handler.sendEmptyMessage(DoubleSingleGameActivity.SHOWWINDIALOG);
 				repaint = true;
 			}
 		}
@@ -1645,15 +1646,15 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 	}
 
 	/**
-	 * Countdown while it is someone's turn to play. On the first frame with countTime 0, message 2
-	 * (presumably the tick) is re-queued after removing duplicates. While a play-type label is
+	 * Countdown while it is someone's turn to play. On the first frame with countTime 0, TIMETASK
+	 * is re-queued after removing duplicates. While a play-type label is
 	 * pending (speekOutCardType != -1) the whole block is skipped for that frame.
 	 */
 	private void drawTime4Player() {
 		if (gameStep == GameStep.landlords && speekOutCardType == -1) {
 			if (countTime == 0) {
-				handler.removeMessages(2);
-				handler.sendEmptyMessage(2);
+				handler.removeMessages(DoubleSingleGameActivity.TIMETASK);
+				handler.sendEmptyMessage(DoubleSingleGameActivity.TIMETASK);
 			}
 			canvas.drawBitmap(gramButtomBitmap[7],
 					screen_width / 2 - gramButtomBitmap[7].getWidth() / 2,
@@ -1694,7 +1695,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 			}
 		}
 		if (gameStep == GameStep.over) {
-			handler.removeMessages(2);
+			handler.removeMessages(DoubleSingleGameActivity.TIMETASK);
 		}
 	}
 
@@ -1746,7 +1747,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 
 		if (headerBitmaps[1] != null) {
 			canvas.drawBitmap(headerBitmaps[1], 12, screen_height
-					- HeaderBitmaps.get(0).getHeight() - 8, null);
+					- headFrameBitmaps.get(0).getHeight() - 8, null);
 			canvas.drawText(Constants.UserInfo.getWx_name(),
 					player2NameLocation[0] + 1, player2NameLocation[1] + 2,
 					nameYyPaint);
@@ -1756,7 +1757,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 
 		if (headerBitmaps[2] != null) {
 			canvas.drawBitmap(headerBitmaps[2], screen_width - 12
-					- HeaderBitmaps.get(0).getWidth(), 42, null);
+					- headFrameBitmaps.get(0).getWidth(), 42, null);
 			canvas.drawText(playerNames[2], player3NameLocation[0] + 1,
 					player3NameLocation[1] + 2, nameYyPaint);
 			canvas.drawText(playerNames[2], player3NameLocation[0],
@@ -1765,36 +1766,36 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 
 		// 玩家1头像
 		if (Constants.player1start && !player1OutRoom) {
-			canvas.drawBitmap(HeaderBitmaps.get(0), 10, 40, null);
+			canvas.drawBitmap(headFrameBitmaps.get(0), 10, 40, null);
 			if (gameStep == GameStep.waitfor || gameStep == GameStep.ready) {
-				canvas.drawBitmap(playStartOkBitmap, 20, HeaderBitmaps.get(0)
+				canvas.drawBitmap(playStartOkBitmap, 20, headFrameBitmaps.get(0)
 						.getHeight() + 40 + 10, null);
 			}
 		} else {
 			canvas.drawBitmap(initHeadBitmap, 10, 40, null);
 		}
 		if (Constants.player2start && !player2OutRoom) {
-			canvas.drawBitmap(HeaderBitmaps.get(0), 10, screen_height
-					- HeaderBitmaps.get(0).getHeight() - 10, null);
+			canvas.drawBitmap(headFrameBitmaps.get(0), 10, screen_height
+					- headFrameBitmaps.get(0).getHeight() - 10, null);
 			if (gameStep == GameStep.waitfor || gameStep == GameStep.ready) {
 				canvas.drawBitmap(playStartOkBitmap,
-						HeaderBitmaps.get(0).getWidth() + 20,
+						headFrameBitmaps.get(0).getWidth() + 20,
 						screen_height - gramButtomBitmap[9].getHeight()
 								- 5 * Constants.ZOOMGRADE
 								- playStartOkBitmap.getHeight(), null);
 			}
 		} else {
 			canvas.drawBitmap(initHeadBitmap, 10, screen_height
-					- HeaderBitmaps.get(0).getHeight() - 10, null);
+					- headFrameBitmaps.get(0).getHeight() - 10, null);
 		}
 		if (Constants.player3start && !player3OutRoom) {
-			canvas.drawBitmap(HeaderBitmaps.get(0),
-					screen_width - 10 - HeaderBitmaps.get(0).getWidth(), 40,
+			canvas.drawBitmap(headFrameBitmaps.get(0),
+					screen_width - 10 - headFrameBitmaps.get(0).getWidth(), 40,
 					null);
 			if (gameStep == GameStep.waitfor || gameStep == GameStep.ready) {
 				canvas.drawBitmap(playStartOkBitmap,
-						screen_width - 20 - HeaderBitmaps.get(0).getWidth(),
-						HeaderBitmaps.get(0).getHeight() + 40 + 10, null);
+						screen_width - 20 - headFrameBitmaps.get(0).getWidth(),
+						headFrameBitmaps.get(0).getHeight() + 40 + 10, null);
 			}
 		} else {
 			canvas.drawBitmap(initHeadBitmap, screen_width - 10
@@ -1803,16 +1804,16 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 		if (player1OutRoom) {
 			// Uses the seat frame's width, like the right seat, so it needs no head image.
 			canvas.drawText("离开", initHeadBitmap.getWidth() / 2 + 12,
-					HeaderBitmaps.get(0).getHeight() * 2 / 3 + 42, outPaint);
+					headFrameBitmaps.get(0).getHeight() * 2 / 3 + 42, outPaint);
 		}
 		if (player2OutRoom) {
 			canvas.drawText("离开", initHeadBitmap.getWidth() / 2 + 12,
-					screen_height - HeaderBitmaps.get(0).getHeight() * 2 / 3
+					screen_height - headFrameBitmaps.get(0).getHeight() * 2 / 3
 							- 10, outPaint);
 		}
 		if (player3OutRoom) {
 			canvas.drawText("离开", screen_width - initHeadBitmap.getWidth() / 2
-					- 12, HeaderBitmaps.get(0).getHeight() * 2 / 3 + 40,
+					- 12, headFrameBitmaps.get(0).getHeight() * 2 / 3 + 40,
 					outPaint);
 		}
 		canvas.drawBitmap(gramButtomBitmap[32], gramlocation[22],
@@ -1839,7 +1840,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 		if (player2BluthTipsOn) {
 			canvas.drawBitmap(gramButtomBitmap[37],
 					gramButtomBitmap[38].getWidth() + 17, screen_height
-							- HeaderBitmaps.get(0).getHeight() - 10
+							- headFrameBitmaps.get(0).getHeight() - 10
 							- gramButtomBitmap[37].getHeight(), null);
 		}
 		if ((gameStep == GameStep.ready || gameStep == GameStep.readyshow)
@@ -1866,19 +1867,19 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 		}
 		switch (Constants.WIN_SEAT) {
 		case 0:
-			canvas.drawBitmap(gramButtomBitmap[38], HeaderBitmaps.get(0)
-					.getWidth() + 15, HeaderBitmaps.get(0).getHeight() + 45,
+			canvas.drawBitmap(gramButtomBitmap[38], headFrameBitmaps.get(0)
+					.getWidth() + 15, headFrameBitmaps.get(0).getHeight() + 45,
 					null);
 			break;
 		case 1:
 			canvas.drawBitmap(gramButtomBitmap[38], 15, screen_height
-					- HeaderBitmaps.get(0).getHeight() - 10
+					- headFrameBitmaps.get(0).getHeight() - 10
 					- gramButtomBitmap[38].getHeight(), null);
 			break;
 		case 2:
 			canvas.drawBitmap(gramButtomBitmap[38], screen_width - 15
 					- gramButtomBitmap[38].getWidth()
-					- HeaderBitmaps.get(0).getWidth(), HeaderBitmaps.get(0)
+					- headFrameBitmaps.get(0).getWidth(), headFrameBitmaps.get(0)
 					.getHeight() + 45, null);
 			break;
 		default:
@@ -2161,7 +2162,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 				for (int i = 0; i < length; i++) {
 					Card c = player1.getOutCard(i);
 					c.setPlayLocationAndSize(
-							HeaderBitmaps.get(0).getWidth()
+							headFrameBitmaps.get(0).getWidth()
 									+ gramButtomBitmap[38].getWidth() + i
 									* spWidth + 25,
 							initHeadBitmap.getHeight() + 60,
@@ -2179,7 +2180,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 				for (int i = 0; i < 13; i++) {
 					Card c = player1.getOutCard(i);
 					c.setPlayLocationAndSize(
-							HeaderBitmaps.get(0).getWidth()
+							headFrameBitmaps.get(0).getWidth()
 									+ gramButtomBitmap[38].getWidth() + i
 									* spWidth + 25,
 							initHeadBitmap.getHeight() + 60,
@@ -2196,7 +2197,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 				for (int i = 13; i < length; i++) {
 					Card c = player1.getOutCard(i);
 					c.setPlayLocationAndSize(
-							HeaderBitmaps.get(0).getWidth()
+							headFrameBitmaps.get(0).getWidth()
 									+ gramButtomBitmap[38].getWidth()
 									+ (i - 13) * spWidth + 25,
 							initHeadBitmap.getHeight() + 65
@@ -2362,17 +2363,17 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 				speekOutCardType = outCardType;
 				outCardKey = PlayLogic.getPokeTypeValue(player1.getOutcards(),
 						outCardType);
-				// Bomb type is 10. Each bomb moves 10 from the local seat to seat 1, and 10 more
+				// Each bomb moves 10 from the local seat to seat 1, and 10 more
 				// if the local player's last play was also a bomb. Skipped while otherGoinRoomBomb
 				// is positive.
-				if (outCardType == 10
+				if (outCardType == PokeType.zhadan
 						&& Constants.otherGoinRoomBomb <= 0) {
 					player1zhadan = true;
 					Constants.player1Money += 10;
 					Constants.player2Money -= 10;
 					Constants.gamePlayer1BoomNum++;
 					player1jfbomb++;
-					if (PlayLogic.getPokeType(player2.getOutcards()) == 10) {
+					if (PlayLogic.getPokeType(player2.getOutcards()) == PokeType.zhadan) {
 						Constants.player1Money += 10;
 						Constants.player2Money -= 10;
 					}
@@ -2423,7 +2424,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 					outCardKey = PlayLogic.getPokeTypeValue(
 							player2.getOutcards(), outCardType);
 					repaint = true;
-					if (outCardType == 10) {
+					if (outCardType == PokeType.zhadan) {
 						new UpBombNumEngine(app, handler).sendRequest();
 						player2zhadan = true;
 						Constants.player2Money += 10;
@@ -2436,13 +2437,13 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 						}
 						Constants.gamePlayer2BoomNum++;
 						player2jfbomb++;
-						if (PlayLogic.getPokeType(player1.getOutcards()) == 10) {
+						if (PlayLogic.getPokeType(player1.getOutcards()) == PokeType.zhadan) {
 							Constants.player2Money += 10;
 							Constants.player1Money -= 10;
 
 							new DownBombNumEngine(app, handler,
 									Constants.player1Id).sendRequest();
-						} else if (PlayLogic.getPokeType(player3.getOutcards()) == 10) {
+						} else if (PlayLogic.getPokeType(player3.getOutcards()) == PokeType.zhadan) {
 							Constants.player2Money += 10;
 							Constants.player3Money -= 10;
 
@@ -2571,7 +2572,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 				speekOutCardType = outCardType;
 				outCardKey = PlayLogic.getPokeTypeValue(player3.getOutcards(),
 						outCardType);
-				if (outCardType == 10
+				if (outCardType == PokeType.zhadan
 						&& Constants.otherGoinRoomBomb <= 0) {
 					player3zhadan = true;
 					repaint = true;
@@ -2579,7 +2580,7 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 					Constants.player2Money -= 10;
 					Constants.gamePlayer3BoomNum++;
 					player3jfbomb++;
-					if (PlayLogic.getPokeType(player2.getOutcards()) == 10) {
+					if (PlayLogic.getPokeType(player2.getOutcards()) == PokeType.zhadan) {
 						Constants.player3Money += 10;
 						Constants.player2Money -= 10;
 					}
@@ -2610,47 +2611,47 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 			String sex = this.outCardSex == 1 ? "M" : "W";
 			Bitmap b = null;
 			switch (speekOutCardType) {
-			case 1:
+			case PokeType.danpai:
 				b = textBitmap[1];
 				canvas.drawBitmap(b, screen_width / 2 - b.getWidth() / 2,
 						screen_height / 2 - b.getHeight() * 2, null);
 				app.play("Single_" + sex + "_" + outCardKey);
 				break;
-			case 2:
+			case PokeType.duipai:
 				b = textBitmap[2];
 				canvas.drawBitmap(b, screen_width / 2 - textBitmap[1].getWidth()
 						/ 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);
 				app.play("Double_" + sex + "_" + outCardKey);
 				break;
-			case 3:
-			case 4:
-			case 8:
+			case PokeType.sanzhang:
+			case PokeType.sandaiyi:
+			case PokeType.sandaier:
 				b = textBitmap[5];
 				canvas.drawBitmap(b, screen_width / 2 - textBitmap[1].getWidth()
 						/ 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);// 绘制出牌
 				app.play("Three_" + sex);
 				break;
-			case 5:
+			case PokeType.danshun:
 				b = textBitmap[6];
 				canvas.drawBitmap(b, screen_width / 2 - textBitmap[1].getWidth()
 						/ 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);// 绘制出牌
 				app.play("OneLine_" + sex);
 				break;
-			case 6:
+			case PokeType.shuangshun:
 				b = textBitmap[4];
 				canvas.drawBitmap(b, screen_width / 2 - textBitmap[1].getWidth()
 						/ 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);
 				app.play("DoubleLine_" + sex);
 				break;
-			case 7:
-			case 9:
-			case 13:
+			case PokeType.sanshun:
+			case PokeType.feijidaiyi:
+			case PokeType.feiji:
 				b = textBitmap[3];
 				canvas.drawBitmap(b, screen_width / 2 - textBitmap[1].getWidth()
 						/ 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);
 				app.play("Aircraft_" + sex);
 				break;
-			case 10:
+			case PokeType.zhadan:
 				b = textBitmap[7];
 				canvas.drawBitmap(b, screen_width / 2 - textBitmap[1].getWidth()
 						/ 2, screen_height / 2 - textBitmap[1].getHeight() * 2, null);// 绘制出牌
@@ -2716,15 +2717,15 @@ public class DoubleSingleGameView extends SurfaceView implements SurfaceHolder.C
 					gramlocation[7] + gramButtomBitmap[3].getHeight(),
 					gramButtomBitmap[9].getHeight() + 10, handler);
 			eventaction.showIp4User1Head(12, 42,
-					HeaderBitmaps.get(0).getWidth() + 12,
-					HeaderBitmaps.get(0).getHeight() + 42);
+					headFrameBitmaps.get(0).getWidth() + 12,
+					headFrameBitmaps.get(0).getHeight() + 42);
 			eventaction.showIp4User2Head(12, screen_height
-					- HeaderBitmaps.get(0).getHeight() - 8,
-					HeaderBitmaps.get(0).getWidth() + 12, screen_height - 8);
+					- headFrameBitmaps.get(0).getHeight() - 8,
+					headFrameBitmaps.get(0).getWidth() + 12, screen_height - 8);
 			eventaction.showIp4User3Head(
-					screen_width - 8 - HeaderBitmaps.get(0).getWidth(), 42,
+					screen_width - 8 - headFrameBitmaps.get(0).getWidth(), 42,
 					screen_width - 8,
-					HeaderBitmaps.get(0).getHeight() + 42);
+					headFrameBitmaps.get(0).getHeight() + 42);
 		}
 		return true;
 	}

@@ -12,6 +12,7 @@ import com.rallatix.app.bean.MessgeBean;
 import com.rallatix.app.bean.PlayerStatus;
 import com.rallatix.app.constants.Constants;
 import com.rallatix.app.logic.PlayLogic;
+import com.rallatix.app.logic.PokeType;
 import com.rallatix.app.net.DownBombNumEngine;
 import com.rallatix.app.net.PlayGamePutMessgeEngine;
 import com.rallatix.app.net.UpBombNumEngine;
@@ -154,7 +155,7 @@ public class EventAction {
 					gameView.gameStep = GameStep.waitfor;
 					// 播放按钮音
 					MainApplication.getInstance().play("SpecOk.ogg");
-					handler.sendEmptyMessage(3);
+					handler.sendEmptyMessage(DoubleSingleGameActivity.PLAYSTART);
 				}
 				gameView.repaint = true;
 			}
@@ -183,7 +184,7 @@ public class EventAction {
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					// 播放按钮音
 					MainApplication.getInstance().play("SpecOk.ogg");
-					handler.sendEmptyMessage(17);
+					handler.sendEmptyMessage(DoubleSingleGameActivity.WAITFOR);
 				}
 				gameView.repaint = true;
 			}
@@ -421,8 +422,7 @@ public class EventAction {
 						outCards = outCards + card.getCid() + ",";
 					}
 					outCards = outCards.substring(0, outCards.length() - 1);
-					PlayGamePutMessgeEngine engine = new PlayGamePutMessgeEngine(context, handler, new MessgeBean(4, outCards).toString());
-					engine.sendRequest();
+					new PlayGamePutMessgeEngine(context, handler, new MessgeBean(4, outCards).toString()).sendRequest();
 					gameView.pstatus = PlayerStatus.send;
 					gameView.player2out = true;
 					gameView.player2.setPlay(true);
@@ -433,11 +433,10 @@ public class EventAction {
 					gameView.outCardKey = PlayLogic.getPokeTypeValue(gameView.player2.getOutcards(), gameView.outCardType);
 
 					gameView.outCardSex = Constants.UserSex;
-					// Type 10 is treated as a bomb: this player gains 10 from the one opponent
+					// A bomb: this player gains 10 from the one opponent
 					// present, whose seat id is nonzero.
-					if (gameView.outCardType == 10) {
-						UpBombNumEngine upBombEngine = new UpBombNumEngine(context, handler);
-						upBombEngine.sendRequest();
+					if (gameView.outCardType == PokeType.zhadan) {
+						new UpBombNumEngine(context, handler).sendRequest();
 						gameView.player2zhadan = true;
 
 						Constants.player2Money += 10;
@@ -451,17 +450,15 @@ public class EventAction {
 
 						// Beating a bomb that is still shown on the table earns another 10 from
 						// whoever played it.
-						if (PlayLogic.getPokeType(gameView.player1.getOutcards()) == 10) {
+						if (PlayLogic.getPokeType(gameView.player1.getOutcards()) == PokeType.zhadan) {
 							Constants.player2Money += 10;
 							Constants.player1Money -= 10;
-							DownBombNumEngine downBombNumEngine = new DownBombNumEngine(context, handler, Constants.player1Id);
-							downBombNumEngine.sendRequest();
+							new DownBombNumEngine(context, handler, Constants.player1Id).sendRequest();
 
-						} else if (PlayLogic.getPokeType(gameView.player3.getOutcards()) == 10) {
+						} else if (PlayLogic.getPokeType(gameView.player3.getOutcards()) == PokeType.zhadan) {
 							Constants.player2Money += 10;
 							Constants.player3Money -= 10;
-							DownBombNumEngine downBombNumEngine = new DownBombNumEngine(context, handler, Constants.player3Id);
-							downBombNumEngine.sendRequest();
+							new DownBombNumEngine(context, handler, Constants.player3Id).sendRequest();
 						}
 					}
 					// Passes the turn to the one opponent present, clearing that opponent's shown
@@ -534,8 +531,7 @@ public class EventAction {
 						gameView.player2.setPlay(false);
 						gameView.repaint = true;
 						gameView.player2.setStatus(GameGrab.ybq);
-						PlayGamePutMessgeEngine engine = new PlayGamePutMessgeEngine(context, handler, new MessgeBean(6, Constants.UserInfo.getId() + "").toString());
-						engine.sendRequest();
+						new PlayGamePutMessgeEngine(context, handler, new MessgeBean(6, Constants.UserInfo.getId() + "").toString()).sendRequest();
 					}
 				}
 			}
@@ -590,15 +586,15 @@ public class EventAction {
 			if (x1 > x && y1 > y && x1 < ex && y1 < ey) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					gameView.recoderBitmap = gameView.recoderSelectBitmap;
-					handler.sendEmptyMessage(19);
+					handler.sendEmptyMessage(DoubleSingleGameActivity.SHOWRECORDEDIALOG);
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					gameView.recoderBitmap = gameView.recoderNoSelectBitmap;
-					handler.sendEmptyMessage(20);
+					handler.sendEmptyMessage(DoubleSingleGameActivity.SENDRECORDE);
 				}
 				gameView.repaint = true;
 			} else {
 				if (gameView.recoderBitmap == gameView.recoderSelectBitmap) {
-					handler.sendEmptyMessage(21);
+					handler.sendEmptyMessage(DoubleSingleGameActivity.DISSECORDEDIALOG);
 					gameView.recoderBitmap = gameView.recoderNoSelectBitmap;
 					gameView.repaint = true;
 				}

@@ -41,8 +41,8 @@ public class BitmapDownloadUtil {
 										ImageUtil.zoomBitmap(BitmapFactory
 												.decodeByteArray(bitmapArray, 0,
 														bitmapArray.length),
-												(view.HeaderBitmaps.get(0).getWidth() - Constants.ZOOMGRADE * 6.0F),
-												(view.HeaderBitmaps.get(0).getHeight() - Constants.ZOOMGRADE * 6.0F)),
+												(view.headFrameBitmaps.get(0).getWidth() - Constants.ZOOMGRADE * 6.0F),
+												(view.headFrameBitmaps.get(0).getHeight() - Constants.ZOOMGRADE * 6.0F)),
 										Constants.ZOOMGRADE * 20.0F);
 
 						// Only raises a flag; the view is expected to redraw on its own loop,
@@ -55,8 +55,8 @@ public class BitmapDownloadUtil {
 										ImageUtil.zoomBitmap(BitmapFactory
 												.decodeByteArray(bitmapArray, 0,
 														bitmapArray.length),
-												(doubleView.HeaderBitmaps.get(0).getWidth() - Constants.ZOOMGRADE * 6.0F),
-												(doubleView.HeaderBitmaps.get(0).getHeight() - Constants.ZOOMGRADE * 6.0F)),
+												(doubleView.headFrameBitmaps.get(0).getWidth() - Constants.ZOOMGRADE * 6.0F),
+												(doubleView.headFrameBitmaps.get(0).getHeight() - Constants.ZOOMGRADE * 6.0F)),
 										Constants.ZOOMGRADE * 20.0F);
 
 						doubleView.repaint = true;
