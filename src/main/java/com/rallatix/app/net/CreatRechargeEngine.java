@@ -38,12 +38,12 @@ public CreatRechargeEngine(Context context, String url, Handler handler) {
 @Override
 protected void onSuccess(String response) {
 	JSONParse parse = new JSONParse();
-	NetResult addResult = parse.parseJSON(response);
+	NetResult result = parse.parseJSON(response);
 	// Only the state is checked here; the order data in the response is not read.
-	if (addResult.getState() == JSONKey.STATE_SUCCESS) {
+	if (result.getState() == JSONKey.STATE_SUCCESS) {
 		sendEmptyMessage(10010);
 	} else {
-			sendCURDFailure(addResult);
+			sendCURDFailure(result);
 
 	}
 }

@@ -35,17 +35,17 @@ public class CreatRoomEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse parse = new JSONParse();
-		NetResult addResult = parse.parseJSON(response);
-		if (addResult.getState() == JSONKey.STATE_SUCCESS) {
+		NetResult result = parse.parseJSON(response);
+		if (result.getState() == JSONKey.STATE_SUCCESS) {
 			FastJSonParse jSonParse=new FastJSonParse();
-			// Parses the whole response, not addResult.getData(), so CreatRoomBean must match the
+			// Parses the whole response, not result.getData(), so CreatRoomBean must match the
 			// top-level JSON.
 			Constants.RoomBean=((CreatRoomBean)jSonParse.parse(response, CreatRoomBean.class));
 			// RoomId is read from the bean just stored, so the order of these two lines matters.
 			Constants.RoomId=Constants.RoomBean.getRoom_key();
 			sendMessage(false,2);
 		} else {
-			 	sendCURDFailure(addResult);
+			 	sendCURDFailure(result);
 
 		}
 		

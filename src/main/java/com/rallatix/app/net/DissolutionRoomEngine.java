@@ -24,8 +24,8 @@ public class DissolutionRoomEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse parse = new JSONParse();
-		NetResult addResult = parse.parseJSON(response);
-		if (addResult.getState() == JSONKey.STATE_SUCCESS) {
+		NetResult result = parse.parseJSON(response);
+		if (result.getState() == JSONKey.STATE_SUCCESS) {
 			// Passes the raw response on with what 9; a server-side error posts the same 10011 as
 			// a network failure.
 			sendMessage(response, 9);

@@ -27,8 +27,8 @@ public class DownBombNumEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse parse = new JSONParse();
-		NetResult addResult = parse.parseJSON(response);
-		if (addResult.getState() == JSONKey.STATE_SUCCESS) {
+		NetResult result = parse.parseJSON(response);
+		if (result.getState() == JSONKey.STATE_SUCCESS) {
 			sendMessage(response, 9);
 		} else {
 			sendEmptyMessage(10011);

@@ -24,8 +24,8 @@ public class ExitRoomEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse parse = new JSONParse();
-		NetResult addResult = parse.parseJSON(response);
-		if (addResult.getState() == JSONKey.STATE_SUCCESS) {
+		NetResult result = parse.parseJSON(response);
+		if (result.getState() == JSONKey.STATE_SUCCESS) {
 			// The raw response goes to the handler with what 9, and any server-side error maps to
 			// 10011.
 			sendMessage(response, 9);

@@ -44,10 +44,10 @@ public class GameGetRecordEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse parse = new JSONParse();
-		NetResult addResult = parse.parseJSON(response);
-		if (addResult.getState() == JSONKey.STATE_SUCCESS) {
+		NetResult result = parse.parseJSON(response);
+		if (result.getState() == JSONKey.STATE_SUCCESS) {
 			try {
-				JSONObject oJsonObject = new JSONObject(addResult.getData());
+				JSONObject oJsonObject = new JSONObject(result.getData());
 				// Stores the total page count in Constants so the caller can stop paging.
 				Constants.histRecordPage=oJsonObject.getInt("totalPage");
 				List<RecordBean>	list=JSON.parseArray(oJsonObject.getString("data"), RecordBean.class);
@@ -57,7 +57,7 @@ public class GameGetRecordEngine extends RunFastEngine {
 			}
 		} else {
 			// Server errors go through sendMoreFailure, but network failures post 10011.
-			sendMoreFailure(addResult.getErrorMsg());
+			sendMoreFailure(result.getErrorMsg());
 		}
 	}
 

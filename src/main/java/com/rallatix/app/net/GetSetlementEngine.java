@@ -28,12 +28,12 @@ public class GetSetlementEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse parse = new JSONParse();
-		NetResult addResult = parse.parseJSON(response);
-		if (addResult.getState() == JSONKey.STATE_SUCCESS) {
+		NetResult result = parse.parseJSON(response);
+		if (result.getState() == JSONKey.STATE_SUCCESS) {
 			// 10010 is posted before parsing, so 27 or 35 follows it.
 			sendEmptyMessage(10010);
 			 try {
-				JSONObject oJsonObject=new JSONObject(addResult.getData());
+				JSONObject oJsonObject=new JSONObject(result.getData());
 				Constants.player1SetlementUser=JSON.parseObject(oJsonObject.getString("uid1"), SetlementUser.class);
 				Constants.player2SetlementUser=JSON.parseObject(oJsonObject.getString("uid2"), SetlementUser.class);
 				// A third result is parsed only when both other players have ids; otherwise
@@ -48,7 +48,7 @@ public class GetSetlementEngine extends RunFastEngine {
 				sendEmptyMessage(35);
 			}
 		} else {
-					sendCURDFailure(addResult);
+					sendCURDFailure(result);
 		}
 	}
 

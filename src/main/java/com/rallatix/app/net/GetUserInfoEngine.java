@@ -33,9 +33,9 @@ public class GetUserInfoEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse parse = new JSONParse();
-		NetResult addResult = parse.parseJSON(response);
+		NetResult result = parse.parseJSON(response);
 		FastJSonParse jSonParse=new FastJSonParse();
-		if (addResult.getState() == JSONKey.STATE_SUCCESS) {
+		if (result.getState() == JSONKey.STATE_SUCCESS) {
 			switch (seat) {
 			case 1:
 					Constants.player1Info=((UserInfo)jSonParse.parse(response, UserInfo.class));
@@ -51,7 +51,7 @@ public class GetUserInfoEngine extends RunFastEngine {
 			}
 			sendEmptyMessage(9);
 		} else {
-					sendCURDFailure(addResult);
+					sendCURDFailure(result);
 		}
 	}
 

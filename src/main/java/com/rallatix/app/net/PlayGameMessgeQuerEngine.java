@@ -34,15 +34,15 @@ public class PlayGameMessgeQuerEngine extends RunFastEngine {
 	protected void onSuccess(String response) {
 	
 		JSONParse jsonParse = new JSONParse();
-		NetResult addResult = jsonParse.parseJSON(response);
-		if(addResult.getState()==JSONKey.STATE_SUCCESS){//请求成功
+		NetResult result = jsonParse.parseJSON(response);
+		if(result.getState()==JSONKey.STATE_SUCCESS){//请求成功
 			FastJSonParse fastJSonParse = new FastJSonParse();
 			// A count equal to the stored one means nothing new; with no RoomBean the seat fields
 			// below cannot be read, so the reply is dropped and the count is left unchanged.
-			if(Constants.messgeQuerNum!=addResult.getNum()&&Constants.RoomBean!=null){//返回1条新的消息
+			if(Constants.messgeQuerNum!=result.getNum()&&Constants.RoomBean!=null){//返回1条新的消息
 				// Stored before parsing so the next poll asks from the new count even if the body
 				// below throws.
-				Constants.messgeQuerNum = addResult.getNum();
+				Constants.messgeQuerNum = result.getNum();
 				MessgeBean message = (MessgeBean) fastJSonParse.parse(response, MessgeBean.class);
 				switch (message.getType()) {
 				case 1://赞
@@ -164,8 +164,8 @@ public class PlayGameMessgeQuerEngine extends RunFastEngine {
 			}
 			
 		}else{
-			if (addResult.getState() == JSONKey.STATE_OTHERLOGIN) {// 异地登录
-				DialogUtil.showTipsToast(mContext,addResult.getErrorMsg());
+			if (result.getState() == JSONKey.STATE_OTHERLOGIN) {// 异地登录
+				DialogUtil.showTipsToast(mContext,result.getErrorMsg());
 				// Another login took this account, so the app is closed before the failure message
 				// goes out.
 				MainApplication.getInstance().exit();

@@ -29,8 +29,8 @@ public class PlayGamePutMessgeEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse jsonParse = new JSONParse();
-		NetResult addResult = jsonParse.parseJSON(response);
-		if(addResult.getState()==JSONKey.STATE_SUCCESS){//请求成功
+		NetResult result = jsonParse.parseJSON(response);
+		if(result.getState()==JSONKey.STATE_SUCCESS){//请求成功
 			// Cleared only on success, marking the message as delivered.
 			SharedPreferencesUtil.getInstance(mContext).savePreferences("message", "");
 			sendEmptyMessage(10010);

@@ -21,8 +21,8 @@ public class PlayStartEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse jsonParse = new JSONParse();
-		NetResult addResult = jsonParse.parseJSON(response);
-		if(addResult.getState()==JSONKey.STATE_SUCCESS){//请求成功
+		NetResult result = jsonParse.parseJSON(response);
+		if(result.getState()==JSONKey.STATE_SUCCESS){//请求成功
 			// The local player is marked ready only after the server accepts the start.
 			Constants.player2start = true;
 			sendEmptyMessage(9);

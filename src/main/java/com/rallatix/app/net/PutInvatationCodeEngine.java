@@ -29,8 +29,8 @@ public class PutInvatationCodeEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse jsonParse = new JSONParse();
-		NetResult addResult = jsonParse.parseJSON(response);
-		if (addResult.getState() == JSONKey.STATE_SUCCESS) {// 请求成功
+		NetResult result = jsonParse.parseJSON(response);
+		if (result.getState() == JSONKey.STATE_SUCCESS) {// 请求成功
 			sendEmptyMessage(12);
 			DialogUtil.showTipsToast(mContext, "绑定邀请码成功");
 		} else if (!"".equals(invatation_code)) {
@@ -39,7 +39,7 @@ public class PutInvatationCodeEngine extends RunFastEngine {
 			invatation_code="";
 			sendRequest();
 		} else {
-			sendCURDFailure(addResult);
+			sendCURDFailure(result);
 		}
 	}
 

@@ -30,13 +30,13 @@ public class RechargeEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse jsonParse = new JSONParse();
-		NetResult addResult = jsonParse.parseJSON(response);
-		if (addResult.getState() == JSONKey.STATE_SUCCESS) {// 请求成功
+		NetResult result = jsonParse.parseJSON(response);
+		if (result.getState() == JSONKey.STATE_SUCCESS) {// 请求成功
 			sendEmptyMessage(12);
 		} else {
 			// Server rejections go through the shared failure path; only network failures send
 			// 10011.
-			sendCURDFailure(addResult);
+			sendCURDFailure(result);
 		}
 	}
 

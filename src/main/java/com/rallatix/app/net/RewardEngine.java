@@ -22,10 +22,10 @@ public class RewardEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse jsonParse = new JSONParse();
-		NetResult addResult = jsonParse.parseJSON(response);
+		NetResult result = jsonParse.parseJSON(response);
 		// Success sends nothing to the handler; only rejections are reported.
-		if (addResult.getState() != JSONKey.STATE_SUCCESS) {
-			sendCURDFailure(addResult);
+		if (result.getState() != JSONKey.STATE_SUCCESS) {
+			sendCURDFailure(result);
 		}
 	}
 

@@ -22,8 +22,8 @@ public class UpBombNumEngine extends RunFastEngine {
 	@Override
 	protected void onSuccess(String response) {
 		JSONParse jsonParse = new JSONParse();
-		NetResult addResult = jsonParse.parseJSON(response);
-		if(addResult.getState()==JSONKey.STATE_SUCCESS){//请求成功
+		NetResult result = jsonParse.parseJSON(response);
+		if(result.getState()==JSONKey.STATE_SUCCESS){//请求成功
 			// The raw response is passed on so the handler can read the updated bomb count.
 			sendMessage(response,9);//炸弹累加成功
 		}else{
