@@ -341,7 +341,7 @@ public class AnalyzePoke {
         // 找出炸弹
         for (int i = 0; i < countPokes.length - 1; i++) {
             if (countPokes[i] == 4) {
-                card_zhadan.addElement(getcard4List(pokes, i + 3));
+                card_zhadan.addElement(getCardsOfValue(pokes, i + 3));
             }
         }
 
@@ -349,8 +349,8 @@ public class AnalyzePoke {
         // entry here.
         switch (count2) {
             case 1:
-                card_danpai.addElement(getcard4List(pokes, 15));
-                card_sanpai.addElement(getcard4List(pokes, 15));
+                card_danpai.addElement(getCardsOfValue(pokes, 15));
+                card_sanpai.addElement(getCardsOfValue(pokes, 15));
                 break;
             default:
                 break;
@@ -358,13 +358,13 @@ public class AnalyzePoke {
     }
 
     /**
-     * Collects every card whose name equals key, so it returns an empty list when the hand has
+     * Collects every card whose name equals value, so it returns an empty list when the hand has
      * none of that rank.
      */
-    private List<Card> getcard4List(List<Card> pokes, int key) {
+    private List<Card> getCardsOfValue(List<Card> pokes, int value) {
         List<Card> zd = new ArrayList<Card>();
         for (Card c : pokes) {
-            if (c.getName() == key) {
+            if (c.getName() == value) {
                 zd.add(c);
             }
         }

@@ -503,14 +503,14 @@ public class PlayLogic {
 				int cardType = getPokeType(cardPokes);
 				int cardValue = getPokeTypeValue(cardPokes, cardType);
 				int cardLength = cardPokes.size();
-				AnalyzePoke analyz = AnalyzePoke.getInstance();
-				analyz.setPokes(pokes);
+				AnalyzePoke analyze = AnalyzePoke.getInstance();
+				analyze.setPokes(pokes);
 				Vector<List<Card>> fanhui = new Vector<List<Card>>();
 	
 				// A longer play cannot be matched by type, so only a bomb can answer it.
 				if(cardLength > pokes.size()){
 					/**上家出的牌比手牌还多，只能出炸弹*/
-					Vector<List<Card>> temp = analyz.getCard_zhadan();
+					Vector<List<Card>> temp = analyze.getCard_zhadan();
 					int size = temp.size();
 					if (size > 0) {
 						return temp.elementAt(tips % size);
@@ -525,10 +525,10 @@ public class PlayLogic {
 					// Only the top card of the hand is checked against cardValue. The suggested
 					// scattered single is not checked.
 					if (nextCardNum == 1 && pokes.get(0).getName()>cardValue) {
-						return analyz.getCard_sanpai()
-								.get((analyz.getCard_sanpai().size() - 1));
+						return analyze.getCard_sanpai()
+								.get((analyze.getCard_sanpai().size() - 1));
 					}
-					Vector<List<Card>> temp = analyz.getCard_danpai();
+					Vector<List<Card>> temp = analyze.getCard_danpai();
 					size = temp.size();
 
 					for (int i = 0; i < size; i++) {						
@@ -541,7 +541,7 @@ public class PlayLogic {
 					if(fanhui.size()>0){
 						return fanhui.get(tips % fanhui.size());
 					}
-					temp = analyz.getCard_sanpai();
+					temp = analyze.getCard_sanpai();
 					size = temp.size();
 					for (int i = 0; i < size; i++) {						
 						List<Card> cardArray = temp.get(i);				
@@ -560,7 +560,7 @@ public class PlayLogic {
 				break;
 				case duipai:
 					/***/
-					temp = analyz.getCard_duipai();
+					temp = analyze.getCard_duipai();
 					size = temp.size();
 					for (int i = 0; i < size; i++) {						
 						List<Card> cardArray = temp.get(i);				
@@ -572,7 +572,7 @@ public class PlayLogic {
 					if(fanhui.size()>0){
 						return fanhui.get(tips % fanhui.size());
 					}else{
-						temp = analyz.getCard_shuangshun();
+						temp = analyze.getCard_shuangshun();
 						size = temp.size();
 						for (int i = 0; i < size; i++) {	
 							List<Card> cardArray = temp.get(i);	
@@ -594,7 +594,7 @@ public class PlayLogic {
 						}
 						
 						
-						temp = analyz.getCard_sanzhang();
+						temp = analyze.getCard_sanzhang();
 						size = temp.size();
 						for (int i = 0; i < size; i++) {	
 							List<Card> cardArray = temp.get(i);
@@ -613,7 +613,7 @@ public class PlayLogic {
 					break;
 				case danshun:
 					/***/
-					temp = analyz.getCard_danshun();
+					temp = analyze.getCard_danshun();
 					size = temp.size();
 					for (int i = 0; i < size; i++) {						
 						List<Card> danshun = temp.get(i);				
@@ -635,7 +635,7 @@ public class PlayLogic {
 					break;
 				case shuangshun:
 					/***/
-					temp = analyz.getCard_shuangshun();
+					temp = analyze.getCard_shuangshun();
 					size = temp.size();
 					for (int i = size - 1; i >= 0; i--) {// 从后往前遍历
 						List<Card> cardArray = temp.get(i);
@@ -655,7 +655,7 @@ public class PlayLogic {
 					break;
 				case feiji:
 					/***/
-					temp = analyz.getCard_sanshun();
+					temp = analyze.getCard_sanshun();
 					size = temp.size();		
 					for (int i = size -1; i >= 0; i--) {		/**从后往前遍历*/
 						List<Card> cardArray = temp.get(i);
@@ -702,7 +702,7 @@ public class PlayLogic {
 				case feijidaiyi:
 					break;
 				case sandaier:
-					temp = analyz.getCard_sanzhang();
+					temp = analyze.getCard_sanzhang();
 					size = temp.size();
 					for (int i = 0; i < size; i++) {	
 						List<Card> cardArray = temp.get(i);
@@ -736,7 +736,7 @@ public class PlayLogic {
 				case sanshun:
 					break;
 				case zhadan:
-					temp = analyz.getCard_zhadan();
+					temp = analyze.getCard_zhadan();
 					size =temp.size();
 					if(size>0){
 						for (int i = 0; i < size; i++) {
@@ -752,7 +752,7 @@ public class PlayLogic {
 					break;
 				}
 				/*能压的牌都没有，出炸弹（上家出的是炸弹时除外）*/
-				Vector<List<Card>> temp = analyz.getCard_zhadan();
+				Vector<List<Card>> temp = analyze.getCard_zhadan();
 				size =temp.size();
 				// A bomb is never offered against a bomb here. Higher bombs are only found in the
 				// zhadan case.
