@@ -476,7 +476,7 @@ public class SingleGameActivity extends BaseActivity {
 							gameview.player2BluthTipsOn = false;
 							gameview.player3BluthTipsOn = false;
 							startReceiver();
-						} catch (Exception ee) {
+						} catch (Exception e) {
 
 						}
 					}
