@@ -80,8 +80,8 @@ public class BitmapDownloadUtil {
 		// Only the connect timeout is set, so a stalled read can block this thread with no limit.
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
-		InputStream inStream = conn.getInputStream();
 		try {
+			InputStream inStream = conn.getInputStream();
 			if (conn.getResponseCode() == 200) {
 				return readStream(inStream);
 			}
