@@ -619,28 +619,28 @@ public class SingleGameActivity extends BaseActivity {
 							Constants.oldGold2 = Constants.player2Money;
 							Constants.oldGold3 = Constants.player3Money;
 						} else {
-							int temp1 = 0;
-							int temp2 = 0;
-							int temp3 = 0;
-							temp1 = temp1 - gameview.player1jf;
-							temp2 = temp2 - gameview.player2jf;
-							temp3 = temp3 - gameview.player3jf;
+							int handChange1 = 0;
+							int handChange2 = 0;
+							int handChange3 = 0;
+							handChange1 = handChange1 - gameview.player1jf;
+							handChange2 = handChange2 - gameview.player2jf;
+							handChange3 = handChange3 - gameview.player3jf;
 							switch(gameview.winSeat){
 							case 1:
-								temp1 = temp1 + (gameview.player2jf + gameview.player3jf);
+								handChange1 = handChange1 + (gameview.player2jf + gameview.player3jf);
 								break;
 							case 2:
-								temp2 = temp2 + (gameview.player1jf + gameview.player3jf);
+								handChange2 = handChange2 + (gameview.player1jf + gameview.player3jf);
 								break;
 							case 3:
-								temp3 = temp3 + (gameview.player1jf + gameview.player2jf);
+								handChange3 = handChange3 + (gameview.player1jf + gameview.player2jf);
 								break;
 							}
-							gameview.newJf1 = Constants.player1Money + temp1
+							gameview.newJf1 = Constants.player1Money + handChange1
 									- Constants.oldGold1;
-							gameview.newJf2 = Constants.player2Money + temp2
+							gameview.newJf2 = Constants.player2Money + handChange2
 									- Constants.oldGold2;
-							gameview.newJf3 = Constants.player3Money + temp3
+							gameview.newJf3 = Constants.player3Money + handChange3
 									- Constants.oldGold3;
 							Constants.oldGold1 = Constants.player1Money;
 							Constants.oldGold2 = Constants.player2Money;
