@@ -1366,8 +1366,8 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 				outCardType = PlayLogic.getPokeType(player1.getOutcards());
 				speekOutCardType = outCardType;
 				outCardKey = PlayLogic.getPokeTypeValue(player1.getOutcards(), outCardType);
-				// For a bomb the bomber gains 20 and the
-				// other two lose 10 each, unless otherGoinRoomBomb is above 0.
+				// For a bomb the bomber gains 20 and the other two lose 10 each, unless
+				// otherGoinRoomBomb is above 0.
 				if (outCardType == PokeType.zhadan && Constants.otherGoinRoomBomb <= 0) {
 					player1zhadan = true;
 					Constants.player1Money += 20;
